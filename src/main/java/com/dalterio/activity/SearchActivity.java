@@ -1,0 +1,25 @@
+package com.dalterio.activity;
+
+import com.haobodaohang.ditu.R;
+import com.dalterio.base.BaseActivity;
+import com.dalterio.databinding.ActivitySearchBinding;
+import com.dalterio.frag.SearchFragment;
+
+public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
+
+    public static final int REQUEST_CITY_CODE = 123;
+
+    @Override
+    protected void initView() {
+        // Uses the class name as the fragment tag. The commit does not throw if the state was
+        // already saved.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, SearchFragment.newInstance(), SearchFragment.class.getSimpleName())
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    protected int layoutId() {
+        return R.layout.activity_search;
+    }
+}

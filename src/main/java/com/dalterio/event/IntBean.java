@@ -1,0 +1,17 @@
+package com.dalterio.event;
+
+/**
+ * Carries a single int value, fixed when the object is constructed.
+ */
+public class IntBean {
+    private int value;
+
+    public IntBean(int id) {
+        this.value = id;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.dalterio.event;
+
+import com.viewstreetvr.net.net.event.BaseMessageEvent;
+
+/**
+ * Adds no members to BaseMessageEvent; only its type differs.
+ */
+public class MessageEventE extends BaseMessageEvent {
+
+
+}

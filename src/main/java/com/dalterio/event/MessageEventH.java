@@ -1,0 +1,11 @@
+package com.dalterio.event;
+
+import com.viewstreetvr.net.net.event.BaseMessageEvent;
+
+/**
+ * Empty BaseMessageEvent subclass; the distinct type is its only content.
+ */
+public class MessageEventH extends BaseMessageEvent {
+
+
+}
