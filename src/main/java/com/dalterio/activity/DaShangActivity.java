@@ -28,11 +28,11 @@ import com.viewstreetvr.net.net.event.PayEvent;
 import com.dalterio.adapter.DashangAdapter2;
 import com.dalterio.config.PayHelper;
 import com.dalterio.base.BaseActivity;
-import com.dalterio.common.AppPaths;
+import com.dalterio.config.AppPaths;
 import com.dalterio.databinding.ActivityDashangBinding;
 import com.dalterio.event.EmptyBean;
 import com.dalterio.pay.PayManager;
-import com.dalterio.location.AppUtils;
+import com.dalterio.config.AppUtils;
 import com.dalterio.location.FileUtils;
 import com.dalterio.location.JsonUtils;
 import com.dalterio.location.KeyboardUtils;
@@ -78,7 +78,7 @@ public class DaShangActivity extends BaseActivity<ActivityDashangBinding> implem
         ((ActivityDashangBinding) viewBinding).etNickname.setHint("默认:" + AppUtils.getDefaultNickName());
         ((ActivityDashangBinding) viewBinding).btWechatPay.setOnClickListener(this);
         ((ActivityDashangBinding) viewBinding).btAliyPay.setOnClickListener(this);
-        String kefuQQ = NumberFormatUtils.getConfigString("KEFU_QQ");
+        String kefuQQ = NumberFormatUtils.getMetaData("KEFU_QQ");
         String WHY = CacheUtils.getLoginData().getConfig("dashang_jiyu", "也许您平时愿意花几百元吃顿饭，" +
                 "但是如此优秀的软件，您就不能打赏几十块吗？\n客服QQ：" + kefuQQ);
         ((ActivityDashangBinding) viewBinding).tvJiyu.setText(WHY);
@@ -287,9 +287,9 @@ public class DaShangActivity extends BaseActivity<ActivityDashangBinding> implem
         // A typed nickname is saved for later visits; an empty field falls back to the saved one.
         if (!TextUtils.isEmpty(nickName)) {
             FileUtils.createDir(AppPaths.DIR);
-            FileUtils.writeText(new File(AppPaths.DIR), nickName);
+            FileUtils.writeText(new File(AppPaths.DIR, "nickname.txt"), nickName);
         } else {
-            nickName = FileUtils.readText(new File(AppPaths.DIR));
+            nickName = FileUtils.readText(new File(AppPaths.DIR, "nickname.txt"));
         }
 
         if (TextUtils.isEmpty(nickName)) {

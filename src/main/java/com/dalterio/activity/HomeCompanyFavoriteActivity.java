@@ -66,14 +66,14 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         if (this.favoriteAdapter == null) {
             // The RecyclerView is wired only on the first load. Later loads reuse the adapter, so
             // the divider decoration is never added twice, which would stack the dividers.
-            this.favoriteAdapter = new FavoriteAdapter2(this, this.favoriteConfig.getFavorites());
+            this.favoriteAdapter = new FavoriteAdapter2(this, this.favoriteConfig.getFavoriteList());
             this.favoriteAdapter.setOnFavoriteActionListener(this);
             this.viewBinding.recyclerView.setItemAnimator(new DefaultItemAnimator());
             this.viewBinding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             this.viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             this.viewBinding.recyclerView.setAdapter(this.favoriteAdapter);
         } else {
-            this.favoriteAdapter.setData(this.favoriteConfig.getFavorites());
+            this.favoriteAdapter.setData(this.favoriteConfig.getFavoriteList());
             this.favoriteAdapter.notifyDataSetChanged();
         }
 
@@ -94,7 +94,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     @Override
     public void setPoiEnd(PoiBean poiBean) {
         // The route starts from the location held in MyApplication and ends at the chosen POI.
-        routeLine(MyApplication.myLocation, poiBean);
+        routeLine(MyApplication.currentLocation, poiBean);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         confirmDialog.setMessage(str);
         confirmDialog.setConfirmText("确定");
         confirmDialog.setCancelText("暂不");
-        confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+        confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // Nothing is shown or reloaded when there is no config or when clearFavorites
@@ -220,9 +220,9 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
                 // Clearing writes null through AppUtils and then redraws, so the address reverts
                 // to its clickable "set" state.
                 if (isHome) {
-                    AppUtils.setHomePoi((PoiBean) null);
+                    AppUtils.saveHomePoi((PoiBean) null);
                 } else {
-                    AppUtils.setCompanyPoi((PoiBean) null);
+                    AppUtils.saveCompanyPoi((PoiBean) null);
                 }
                 showHomeView();
             }

@@ -132,6 +132,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         findViewById(R.id.tvUserCenter).setOnClickListener(this);
         findViewById(R.id.tvOffLineMap).setOnClickListener(this);
         findViewById(R.id.tvSetting).setOnClickListener(this);
+        findViewById(R.id.tvDashang).setOnClickListener(this);
         findViewById(R.id.ivClose).setOnClickListener(this);
         ((ActivityMainBinding)viewBinding).tvNavigation.setOnClickListener(this);
         ((ActivityMainBinding)viewBinding).tvRoute.setOnClickListener(this);
@@ -700,7 +701,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 LoginDialog loginDialog = new LoginDialog(this);
                 loginDialog.setListener(new LoginDialog.LoginListener() {
                     @Override
-                    public void onLoginSuccess() {
+                    public void onSuccess() {
                         openDaShang();
                     }
                 });
@@ -1016,10 +1017,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setTitle("添加收藏");
-        confirmDialog.setContent(poiBean.getName());
+        confirmDialog.setMessage(poiBean.getName());
         confirmDialog.setIcon(R.mipmap.ic_favorite);
-        confirmDialog.setPositiveText("添加");
-        confirmDialog.setNegativeText("暂不");
+        confirmDialog.setConfirmText("添加");
+        confirmDialog.setCancelText("暂不");
         confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {

@@ -108,11 +108,11 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
      */
     private void onSearchResultClick(AdapterView<?> parent, View view, int position, long id) {
         if (isStartSearch) {
-            startPoi = mResultAdapter.getList().get(position);
+            startPoi = mResultAdapter.getData().get(position);
             viewBinding.etStart.setText(startPoi.getName());
             viewBinding.etStart.setSelection(startPoi.getName().length() - 1);
         } else {
-            endPoi = mResultAdapter.getList().get(position);
+            endPoi = mResultAdapter.getData().get(position);
             viewBinding.etEnd.setText(endPoi.getName());
             viewBinding.etEnd.setSelection(endPoi.getName().length());
         }
@@ -141,7 +141,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             favoriteAdapter = new PoiAdapter(this, favoriteConfig.getFavoriteList(), false, null);
             favoriteAdapter.setOnSelectPoiListener(this);
         } else {
-            favoriteAdapter.updateList(favoriteConfig.getFavoriteList(), true);
+            favoriteAdapter.replaceData(favoriteConfig.getFavoriteList());
             favoriteAdapter.notifyDataSetChanged();
         }
         viewBinding.lvHistory.setAdapter(favoriteAdapter);
@@ -163,7 +163,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                     mHistoryAdapter = new RouteHistoryAdapter(this, routeHistoryList);
                     mHistoryAdapter.setOnRouteHistoryDeleteListener(this);
                 } else {
-                    mHistoryAdapter.updateList(routeHistoryList, true);
+                    mHistoryAdapter.replaceData(routeHistoryList, true);
                     mHistoryAdapter.notifyDataSetChanged();
                 }
             } else {
@@ -171,7 +171,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                     mHistoryAdapter = new RouteHistoryAdapter(this, null);
                     mHistoryAdapter.setOnRouteHistoryDeleteListener(this);
                 } else {
-                    mHistoryAdapter.updateList(null, true);
+                    mHistoryAdapter.replaceData(null, true);
                     mHistoryAdapter.notifyDataSetChanged();
                 }
             }
@@ -223,7 +223,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             }
             // Uses the city of the current location, so MyApplication.currentLocation must be
             // non-null here.
-            searchAPI.searchPoi(inputKey, MyApplication.currentLocation.getCity(), mPage, new PoiSearchCallback() {
+            searchAPI.searchByKeyword(inputKey, MyApplication.currentLocation.getCity(), mPage, new PoiSearchCallback() {
                 @Override
                 public void setSearchResult(List<PoiBean> result) {
                     searchResult(result);
@@ -269,11 +269,11 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             mResultAdapter.setOnSelectPoiListener(this);
             viewBinding.lvSearchResult.setAdapter(mResultAdapter);
         } else if (1 == mPage) {
-            mResultAdapter.setList(list);
+            mResultAdapter.replaceData(list);
             mResultAdapter.notifyDataSetChanged();
             viewBinding.lvSearchResult.setSelection(0);
         } else if (1 < mPage) {
-            mResultAdapter.addList(list);
+            mResultAdapter.addData(list);
             mResultAdapter.notifyDataSetChanged();
         }
         viewBinding.llSearchDefault.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             final ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setIcon(R.mipmap.dialog_delete);
             dialog.setMessage("是否确定删除所有历史记录？");
-            dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+            dialog.setListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onCancel() {
 
@@ -562,7 +562,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (favoriteAdapter != null) {
-            routeLine(mNavigationType, MyApplication.currentLocation, favoriteAdapter.getList().get(position));
+            routeLine(mNavigationType, MyApplication.currentLocation, favoriteAdapter.getData().get(position));
         }
     }
 

@@ -74,10 +74,10 @@ public class RouteActivity2 extends BaseActivity<ActivityRoute2Binding> implemen
         if (navigationType == null) {
             navigationType = NavigationType.DRIVE;
         }
-        // The start point falls back in order: the intent extra, then MyApplication.myLocation,
+        // The start point falls back in order: the intent extra, then MyApplication.currentLocation,
         // then a new point named "我的位置" built from the last stored latitude and longitude.
         if (startPoi == null) {
-            startPoi = MyApplication.myLocation;
+            startPoi = MyApplication.currentLocation;
         }
         if (startPoi == null) {
             startPoi = new PoiBean();
@@ -173,7 +173,7 @@ public class RouteActivity2 extends BaseActivity<ActivityRoute2Binding> implemen
                     this.mapRouteFragment = MapRouteFragment.newInstance();
                     this.mapRouteFragment.setArguments(bundle);
                 } else {
-                    this.mapRouteFragment.updateRoute(bundle);
+                    this.mapRouteFragment.refresh(bundle);
                 }
                 if (this.mapBusFragment != null && this.mapBusFragment.isAdded()) {
                     fragmentTransaction.hide(this.mapBusFragment);
@@ -306,15 +306,15 @@ public class RouteActivity2 extends BaseActivity<ActivityRoute2Binding> implemen
     }
 
     public void reset(PoiBean start, PoiBean end) {
-        // A null point, or one named "我的位置", is replaced by MyApplication.myLocation. If that is
+        // A null point, or one named "我的位置", is replaced by MyApplication.currentLocation. If that is
         // also null, only the fields are set and the hints and route stay unchanged.
         if (start == null || "我的位置".equals(start.getName())) {
-            this.startPoi = MyApplication.myLocation;
+            this.startPoi = MyApplication.currentLocation;
         } else {
             this.startPoi = start;
         }
         if (end == null || "我的位置".equals(end.getName())) {
-            this.endPoi = MyApplication.myLocation;
+            this.endPoi = MyApplication.currentLocation;
         } else {
             this.endPoi = end;
         }

@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.haobodaohang.ditu.R;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.InterfaceManager.StreetViewListInterface;
 import com.viewstreetvr.net.net.PagedList;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBinding> implements
-        View.OnClickListener, a_2, c_2 {
+        View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Read from the "searchTag" extra in initView. It stays null when the activity is started
@@ -146,10 +146,10 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         viewBinding.ivBack.setOnClickListener(this);
         viewBinding.btnSearch.setOnClickListener(this);
 
-        viewBinding.refreshLayout.G(true);
-        viewBinding.refreshLayout.I(false);
-        viewBinding.refreshLayout.K( this);
-        viewBinding.refreshLayout.L( this);
+        viewBinding.refreshLayout.setEnableLoadMore(true);
+        viewBinding.refreshLayout.setEnableHeaderTranslationContent(false);
+        viewBinding.refreshLayout.setOnLoadMoreListener( this);
+        viewBinding.refreshLayout.setOnRefreshListener( this);
 
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         vrListAdapter = new PanoramaListAdapter(this);
@@ -209,8 +209,8 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         // is not blocked.
         if (TextUtils.isEmpty(keyword.trim())) {
             // 结束刷新与加载状态
-            viewBinding.refreshLayout.o();
-            viewBinding.refreshLayout.r();
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
             hideProgress();
             return;
         }
@@ -250,7 +250,7 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
                 }
                 // Compares the number of items loaded so far with the server total. For example,
                 // 40 loaded of 45 passes true; 45 of 45 passes false.
-                viewBinding.refreshLayout.G(vrListAdapter.getItemCount() < data.getTotalElements());
+                viewBinding.refreshLayout.setEnableLoadMore(vrListAdapter.getItemCount() < data.getTotalElements());
                 if (listResult == null || listResult.isEmpty()) {
                     viewBinding.tvTip.setText("没有检索到信息");
                 } else {
@@ -260,8 +260,8 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         }
 
         // 结束刷新与加载状态
-        viewBinding.refreshLayout.o();
-        viewBinding.refreshLayout.r();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
 
         // Both panels follow the adapter's total count. A response without data leaves the earlier
         // list and panels as they were.

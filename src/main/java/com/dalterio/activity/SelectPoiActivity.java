@@ -176,7 +176,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
         // The adapter is created on the first list. Later lists reuse it, so the select type and
         // the listener are set only once.
         if (searchResultAdapter == null) {
-            searchResultAdapter = new SelectHomeCompanyAdapter(this, poiList, MyApplication.myLocation);
+            searchResultAdapter = new SelectHomeCompanyAdapter(this, poiList, MyApplication.currentLocation);
             searchResultAdapter.setSelectType( type);
             searchResultAdapter.setOnSelectSearchResultListener( this);
             viewBinding.recyclerView.setAdapter(searchResultAdapter);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.haobodaohang.ditu.R;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.dalterio.base.BaseActivity;
 import com.dalterio.databinding.ActivityShareBinding;
@@ -38,7 +38,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         // QR code of the download link, falling back to the app name
         viewBinding.ivQrCode.setImageBitmap(QrCodeUtils.createQrCode(
                 CacheUtils.getLoginData().getConfig("app_download_url"
-                        , NumberFormatUtils.getAppName()), c_2.b(120.0F), c_2.b(120.0F), null));
+                        , NumberFormatUtils.getAppName()), SmartUtil.dp2px(120.0F), SmartUtil.dp2px(120.0F), null));
     }
 
     @Override
@@ -56,13 +56,13 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
     }
 
     /**
-     * Runs on every resume, so adControl.w is called again each time this screen returns to the
+     * Runs on every resume, so adControl.showBanner is called again each time this screen returns to the
      * foreground.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        adControl.w((LinearLayout) this.findViewById(R.id.adLinearLayout), this);
+        adControl.showBanner((LinearLayout) this.findViewById(R.id.adLinearLayout), this);
     }
 
 }

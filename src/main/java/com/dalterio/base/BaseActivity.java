@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * ADControl and registers with EventBus, and calls initView() last.
  */
 public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatActivity implements BaseView {
-    public b.a.j.a_2 compositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
 
     /**
@@ -164,7 +164,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         View v = LayoutInflater.from(this).inflate(layoutId(), null);
         setContentView(v);
         viewBinding = DataBindingUtil.bind(v);
-        compositeDisposable = new b.a.j.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         if (savedInstanceState != null) {
             savedInstanceState.remove("android.support.v4.app.Fragment");

@@ -16,7 +16,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import b.a.j.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.yingyongduoduo.ad.ADControl;
 import com.dalterio.dialog.VipDialog;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment implements BaseView {
 
-    public b.a.j.a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ADControl adControl;
     public V viewBinding;
     private ProgressDialog progressDialog;
@@ -40,11 +41,11 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
     private View rootView;
     private VipDialog vipDialog;
 
-    public void addDisposable(b.a.j.b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (compositeDisposable == null) {
-            compositeDisposable = new a_2();
+            compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public boolean isVisibleFlagSet() {

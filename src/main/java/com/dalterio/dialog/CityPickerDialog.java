@@ -135,7 +135,7 @@ public class CityPickerDialog extends BaseThemedDialog implements ExpandableList
         showTipDialog("温馨提示", "是否设置为搜索默认城市，否则临时切换城市", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                AppUtils.setDefaultCity(city1);
+                AppUtils.saveDefaultCity(city1);
                 notifyCityChanged(city1);
                 dismiss();
             }

@@ -109,7 +109,7 @@ public class LoginDialog extends ThemedDialog implements View.OnClickListener {
         if (!agreementBox.isChecked()) {
             ConfirmDialog confirmDialog = new ConfirmDialog(context);
             confirmDialog.setIcon(R.mipmap.privacy_icon);
-            confirmDialog.setContent("你还未同意并勾选用户协议 ！");
+            confirmDialog.setMessage("你还未同意并勾选用户协议 ！");
             confirmDialog.setConfirmText("知道了");
             confirmDialog.setCancelText("");
             confirmDialog.show();

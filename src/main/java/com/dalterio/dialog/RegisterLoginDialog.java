@@ -113,7 +113,7 @@ public class RegisterLoginDialog extends ThemedDialog implements View.OnClickLis
         if (!agreementBox.isChecked()) {
             ConfirmDialog confirmDialog = new ConfirmDialog(context);
             confirmDialog.setIcon(R.mipmap.privacy_icon);
-            confirmDialog.setContent("你还未同意并勾选用户协议 ！");
+            confirmDialog.setMessage("你还未同意并勾选用户协议 ！");
             confirmDialog.setConfirmText("知道了");
             confirmDialog.setCancelText("");
             confirmDialog.show();

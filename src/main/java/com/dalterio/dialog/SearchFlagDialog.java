@@ -62,7 +62,7 @@ public class SearchFlagDialog extends BaseThemedDialog implements View.OnClickLi
 
         hotGrid = findViewById(R.id.grid_hot);
         TextView tvCity = findViewById(R.id.tvCityName);
-        tvCity.setText(AppUtils.getCityName());
+        tvCity.setText(AppUtils.getCity());
         findViewById(R.id.ivClose).setOnClickListener(this);
         setupAdapter();
     }

@@ -44,8 +44,8 @@ public class BottomChangeCityFragment extends BottomSheetDialogFragment implemen
 
     private void initViews(View view) {
         TextView tvCity = view.findViewById(R.id.tvCity);
-        // MyApplication.myLocation must be non-null before this sheet is created.
-        tvCity.setText(MyApplication.myLocation.getCity());
+        // MyApplication.currentLocation must be non-null before this sheet is created.
+        tvCity.setText(MyApplication.currentLocation.getCity());
         view.findViewById(R.id.tvOk).setOnClickListener(this);
         view.findViewById(R.id.ivDown).setOnClickListener(this);
 
@@ -74,8 +74,8 @@ public class BottomChangeCityFragment extends BottomSheetDialogFragment implemen
                     if (context instanceof SearchAddressActivity) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(context);
                         confirmDialog.setMessage("是否设置为搜索默认城市，否则临时切换城市");
-                        confirmDialog.setPositiveText("设置");
-                        confirmDialog.setNegativeText("临时");
+                        confirmDialog.setConfirmText("设置");
+                        confirmDialog.setCancelText("临时");
                         confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {

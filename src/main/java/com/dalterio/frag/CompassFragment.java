@@ -131,8 +131,8 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
 
     @Override
     public void initView() {
-        mBinding.topLayout.setPadding(0, ScreenUtils.getStatusBarHeight(requireActivity()), 0, 0);
-        mBinding.tvLock.setOnClickListener(v -> toggleLock(v));
+        viewBinding.topLayout.setPadding(0, ScreenUtils.getStatusBarHeight(requireActivity()), 0, 0);
+        viewBinding.tvLock.setOnClickListener(v -> toggleLock(v));
         startCompass();
     }
 
@@ -201,8 +201,8 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
     }
 
     private void toggleLock(final View v) {
-        mBinding.compassView.setLock(!mBinding.compassView.isLock());
-        mBinding.tvLock.setTextColor(mBinding.compassView.isLock() ? Color.RED : getResources().getColor(R.color
+        viewBinding.compassView.setLock(!viewBinding.compassView.isLock());
+        viewBinding.tvLock.setTextColor(viewBinding.compassView.isLock() ? Color.RED : getResources().getColor(R.color
                 .white));
     }
 
@@ -275,7 +275,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
             return;
         }
         this.degree = degree;
-        mBinding.compassView.setDegree(this.degree);
+        viewBinding.compassView.setDegree(this.degree);
         double azimuth = Double.valueOf(degree);
         String bearingText = null;
         // Eight 45° sectors centred on the compass points, with N wrapping around 0. A boundary
@@ -297,7 +297,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
         } else if ((292.5 < azimuth) && (azimuth <= 337.5)) {
             bearingText = "NW";
         }
-        mBinding.tvDegree.setText(Math.round(degree) + "°" + bearingText);
+        viewBinding.tvDegree.setText(Math.round(degree) + "°" + bearingText);
     }
 
     private void updateLocationText(AMapLocation location) {
@@ -312,8 +312,8 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
             PrefUtils.put("location_permission", true);
             String lat = NumberFormatUtils.formatCoordinate(latitude);
             String lng = NumberFormatUtils.formatCoordinate(longitude);
-            mBinding.tvLatitude.setText(latitudeHemisphere(latitude) + lat);
-            mBinding.tvLongitude.setText(longitudeHemisphere(longitude) + lng);
+            viewBinding.tvLatitude.setText(latitudeHemisphere(latitude) + lat);
+            viewBinding.tvLongitude.setText(longitudeHemisphere(longitude) + lng);
             // Stops after the first valid fix is shown.
             locationClient.stopLocation();
         } else {

@@ -47,7 +47,7 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
                 viewBinding.tvAltitude.setText(Math.round(altitude) + "米");
                 // getSpeed is in metres per second; it is rounded to one decimal before both
                 // display and conversion.
-                double s = NumberFormatUtils.formatDecimal(speed, 1);
+                double s = Double.parseDouble(NumberFormatUtils.formatDecimal(speed, 1));
                 viewBinding.tvCurrentSpeed.setText("当前速度：" + s + "米/秒");
                 // m/s to km/h uses the rounded value, e.g. 12.34 → 12.3 → 44.28, on a dashboard
                 // scaled to 120 km/h.

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.haobodaohang.ditu.R;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.InterfaceManager.StreetViewListInterface;
 import com.viewstreetvr.net.net.PagedList;
@@ -68,9 +68,9 @@ public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicB
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         viewBinding.recyclerView.setLayoutManager(manager);
 
-        viewBinding.refreshLayout.L(this);
-        viewBinding.refreshLayout.K(this);
-        viewBinding.refreshLayout.I(false);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableHeaderTranslationContent(false);
 
     }
 
@@ -106,17 +106,17 @@ public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicB
             // Replace or append depends on pageIndex when the reply arrives, which must still
             // match the request.
             if (pageIndex == 0) {
-                listAdapter.setList(list);
+                listAdapter.setData(list);
             } else {
-                listAdapter.addList(list);
+                listAdapter.addData(list);
             }
             // True only when this page held 20 or more items, e.g. 20 → true, 19 → false.
-            viewBinding.refreshLayout.G(list.size() >= 20);
+            viewBinding.refreshLayout.setEnableLoadMore(list.size() >= 20);
         }
         // Hidden whenever the adapter is empty, including after an empty first page.
         viewBinding.refreshLayout.setVisibility(listAdapter.getItemCount() <= 0 ? View.INVISIBLE : View.VISIBLE);
-        viewBinding.refreshLayout.o();
-        viewBinding.refreshLayout.r();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     private void searchPoi() {
         // Uses the trimmed query and the city of the shared current position. Results come back
         // through setSearchResult and then onShowData("search").
-        poiSearcher.search(viewBinding.etSearch.getText().toString().trim(), MyApplication.currentPoi.getCity(), pageIndex, this);
+        poiSearcher.searchByKeyword(viewBinding.etSearch.getText().toString().trim(), MyApplication.currentLocation.getCity(), pageIndex, this);
     }
 
     private void zoomToDefault() {
@@ -141,11 +141,11 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
             poiAdapter.setOnSelectPoiListener(this);
             viewBinding.listResult.setAdapter(poiAdapter);
         } else if (1 == pageIndex) {
-            poiAdapter.setData(earthList);
+            poiAdapter.replaceData(earthList);
             poiAdapter.notifyDataSetChanged();
             viewBinding.listResult.setSelection(0);
         } else if (1 < pageIndex) {
-            poiAdapter.appendData(earthList);
+            poiAdapter.addData(earthList);
             poiAdapter.notifyDataSetChanged();
         }
 
@@ -246,7 +246,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
         if (null == locationStyle)
             initLocationStyle();
         else
-            moveToPoi(MyApplication.currentPoi);
+            moveToPoi(MyApplication.currentLocation);
     }
 
     public MapSelectPoiFragment setSkipCameraSearch(boolean skipCameraSearch) {
@@ -352,9 +352,10 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     public void onMyLocationChange(Location location) {
         // The shared current position is updated on every fix, even when the camera does not move.
         if (null != location && null != viewBinding.mapView) {
-            MyApplication.currentPoi.setLongitude(location.getLongitude());
-            MyApplication.currentPoi.setLatitude(location.getLatitude());
-            MyApplication.currentPoi.setName("我的位置");
+            if (MyApplication.currentLocation == null) MyApplication.currentLocation = new PoiBean();
+            MyApplication.currentLocation.setLongitude(location.getLongitude());
+            MyApplication.currentLocation.setLatitude(location.getLatitude());
+            MyApplication.currentLocation.setName("我的位置");
 
             if (this.locateOnStart || this.locateRequested) {
                 // A 0 or Double.MIN_VALUE coordinate counts as no fix. The flags stay set so a
@@ -362,7 +363,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
                 // pending.
                 if (location.getLatitude() != 0 && location.getLongitude() != 0
                         && location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE) {
-                    moveToPoi(MyApplication.currentPoi);
+                    moveToPoi(MyApplication.currentLocation);
                     //保存当前位置
                     AppUtils.saveLatitude(location.getLatitude());
                     AppUtils.saveLongitude(location.getLongitude());

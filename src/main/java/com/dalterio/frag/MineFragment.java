@@ -42,6 +42,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         viewBinding.tvAboutSystem.setOnClickListener(this);
         viewBinding.ivBack.setOnClickListener(this);
         viewBinding.tvFeedback.setOnClickListener(this);
+        viewBinding.tvDashang.setOnClickListener(this);
     }
 
 

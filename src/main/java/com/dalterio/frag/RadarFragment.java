@@ -99,6 +99,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
                 }
             });
             builder.setCancelable(false);
+            builder.show();
         } else {
             requestLocationPermission(callback);
         }
@@ -152,7 +153,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
             GpsStatus status = manager.getGpsStatus(null);
             manager.getProviders(true);
             collectGpsSatellites(event, status);
-            binding.tvSatelliteCount.setText(usedSatelliteCount + "/" + satelliteCount);
+            viewBinding.tvSatelliteCount.setText(usedSatelliteCount + "/" + satelliteCount);
         }
     }
 
@@ -233,7 +234,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         }
         lastAzimuth = direction;
         /*更新雷达View */
-        binding.radarView.updateRadar(direction, satellites);
+        viewBinding.radarView.updateRadar(direction, satellites);
         String chgdir = null;
         // Eight 45° sectors centred on the compass points. North wraps around 0/360, so it needs
         // an OR. Each boundary belongs to the lower sector: 67.5 gives NE and 337.5 gives N.
@@ -255,7 +256,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
             chgdir = "NW";
         }
         // The shown value is rounded to whole degrees, so 123.6 gives "124°SE".
-        binding.tvDirection.setText(Math.round(direction) + "°" + chgdir);
+        viewBinding.tvDirection.setText(Math.round(direction) + "°" + chgdir);
     }
 
     /**
@@ -276,10 +277,10 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
                 && latitude != Double.MIN_VALUE && longitude != Double.MIN_VALUE) {
             String latString = NumberFormatUtils.formatCoordinate(latitude);
             String lngString = NumberFormatUtils.formatCoordinate(longitude);
-            binding.tvLatitude.setText(latString);
-            binding.tvLongitude.setText(lngString);
+            viewBinding.tvLatitude.setText(latString);
+            viewBinding.tvLongitude.setText(lngString);
             // Once valid coordinates are shown, the manual locate button is hidden.
-            binding.btnLocate.setVisibility(View.GONE);
+            viewBinding.btnLocate.setVisibility(View.GONE);
         }
     }
 
@@ -322,7 +323,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
             int satelliteCount = status.getSatelliteCount();
             collectGnssSatellites(status, satelliteCount);
             // Reads the field, which collectGnssSatellites has just set from the local count.
-            binding.tvSatelliteCount.setText(usedSatelliteCount + "/" + RadarFragment.this.satelliteCount);
+            viewBinding.tvSatelliteCount.setText(usedSatelliteCount + "/" + RadarFragment.this.satelliteCount);
         }
     };
 
@@ -384,10 +385,10 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         // Location waits for PermissionUtils, while the compass starts immediately.
         PermissionUtils.runWhenReady(() -> startLocation());
         startCompass();
-        binding.btnLocate.setOnClickListener(view -> onLocateClick(view));
-        binding.layoutSatelliteType.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
+        viewBinding.btnLocate.setOnClickListener(view -> onLocateClick(view));
+        viewBinding.layoutSatelliteType.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                 View.VISIBLE : View.GONE);
-        binding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >=
+        viewBinding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >=
                 Build.VERSION_CODES.N ? true : false);
     }
 

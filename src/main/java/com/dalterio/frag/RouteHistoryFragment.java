@@ -41,7 +41,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
                                         try {
                                                 // Reloads after clearing so the list and empty view
                                                 // match storage.
-                                                AppUtils.clearHistory(null);
+                                                AppUtils.setRouteHistoryList(null);
                                                 loadHistory();
                                         } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -62,7 +62,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
      */
     private void loadHistory() {
         try {
-            List<RouteHistoryBean> histories = AppUtils.getHistoryList();
+            List<RouteHistoryBean> histories = AppUtils.getRouteHistoryList();
             // A null list, an empty list or a null first element all count as no history, and the
             // adapter gets null data.
             if (histories == null || histories.isEmpty() || histories.get(0) == null) {
@@ -70,7 +70,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
                 if (adapter == null) {
                     adapter = new RouteHistoryAdapter(getActivity(), null);
                     adapter.setOnRouteHistoryDeleteListener(this);
-                        binding.listView.setAdapter(adapter);
+                        viewBinding.listView.setAdapter(adapter);
                 } else {
                     adapter.replaceData(null, true);
                     adapter.notifyDataSetChanged();
@@ -79,7 +79,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
                 if (adapter == null) {
                     adapter = new RouteHistoryAdapter(getActivity(), histories);
                     adapter.setOnRouteHistoryDeleteListener(this);
-                    binding.listView.setAdapter(adapter);
+                    viewBinding.listView.setAdapter(adapter);
                 } else {
                     adapter.replaceData(histories, true);
                     adapter.notifyDataSetChanged();
@@ -87,7 +87,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
             }
                 // The empty text is visible whenever the adapter has no rows, whichever branch
                 // ran.
-                binding.tvEmpty.setVisibility(adapter != null && adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
+                viewBinding.tvEmpty.setVisibility(adapter != null && adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -95,8 +95,8 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
 
     @Override
     protected void initView() {
-            binding.listView.setOnItemClickListener(this);
-            binding.btnClear.setOnClickListener(view -> onClearHistoryClick(view));
+            viewBinding.listView.setOnItemClickListener(this);
+            viewBinding.btnClear.setOnClickListener(view -> onClearHistoryClick(view));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
     @Override
     public void onRouteHistoryDelete(RouteHistoryBean bean) {
         try {
-            AppUtils.deleteHistory(bean);
+            AppUtils.deleteRouteHistory(bean);
             // Reloads so the deleted row disappears.
             loadHistory();
         } catch (JSONException e) {

@@ -7,8 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.haobodaohang.ditu.R;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.InterfaceManager.StreetViewListInterface;
 import com.viewstreetvr.net.net.PagedList;
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged grid of scenic spots for one source tag. Results arrive as bus events delivered on the
  * main thread.
  */
-public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> implements a_2, c_2, View.OnClickListener {
+public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener {
     private PanoramaListAdapter adapter;
     private int pageIndex = 0;
     private int pageCursor = 0;
@@ -83,14 +84,14 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarting at page 0 makes handleResult discard the previously loaded items.
         pageIndex = 0;
         requestScenicList();
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number is advanced before the request, so the reply is appended.
         pageIndex++;
         requestScenicList();
@@ -103,18 +104,18 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
 
     private void setupAdapter() {
         adapter = new PanoramaListAdapter(getActivity());
-        adapter.setOnItemClickListener(scenic -> onScenicClick(scenic));
-        binding.recyclerView.setAdapter(adapter);
+        adapter.setOnScenicListener(scenic -> onScenicClick(scenic));
+        viewBinding.recyclerView.setAdapter(adapter);
 
         if (isHometown) {
-            binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+            viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         } else {
-            binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+            viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         }
 
-        binding.refreshLayout.L(this);
-        binding.refreshLayout.K(this);
-        binding.refreshLayout.I(false);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableHeaderTranslationContent(false);
     }
 
     private void onScenicClick(ScenicSpotVO scenic) {
@@ -184,25 +185,28 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
                 } else {
                     adapter.addData(list);
                 }
-                binding.refreshLayout.G(adapter.getItemCount() < scenicPageList.getTotalElements());
+                viewBinding.refreshLayout.setEnableLoadMore(adapter.getItemCount() < scenicPageList.getTotalElements());
             } else {
                 adapter.setData(null);
             }
         }
 
         // The list is hidden and the empty view shown whenever the adapter has no items.
-        binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE :
+        viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE :
                 View.INVISIBLE);
-        binding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-        binding.refreshLayout.o();
-        binding.refreshLayout.r();
+        viewBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(StreetListEvent event) {
-        hideProgress();
-        loading = false;
-        handleResult(event.response.getData());
+        // Only the tags that post StreetListEvent (see requestScenicList) take it.
+        if (!"baidu".equals(searchTag) && !"720yun".equals(searchTag) && !"google".equals(searchTag)) {
+            hideProgress();
+            loading = false;
+            handleResult(event.response.getData());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -259,16 +263,16 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
             // An empty page leaves the list and the more-to-load state unchanged.
             if (list != null && !list.isEmpty()) {
                 scenicSpots.addAll(list);
-                adapter.updateList(scenicSpots, list.size());
+                adapter.setData(scenicSpots);
 
                 // Compared after the update, using the adapter's count rather than the page size.
                 boolean hasMore = adapter.getItemCount() < total;
-                binding.refreshLayout.G(hasMore);
+                viewBinding.refreshLayout.setEnableLoadMore(hasMore);
             }
         }
 
-        binding.refreshLayout.o();
-        binding.refreshLayout.r();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
     }
 
     @Override

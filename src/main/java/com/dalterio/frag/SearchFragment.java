@@ -71,10 +71,10 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
     public boolean isVisibleFlagSet() {
         // While results are showing, back only hides them and brings the history header back.
         // Otherwise the base class handles it.
-        if (binding.listResult.getVisibility() == View.VISIBLE) {
-            binding.listResult.setVisibility(View.GONE);
+        if (viewBinding.listResult.getVisibility() == View.VISIBLE) {
+            viewBinding.listResult.setVisibility(View.GONE);
             if (historyAdapter != null && historyAdapter.getCount() > 0) {
-                binding.tvHistory.setVisibility(View.VISIBLE);
+                viewBinding.tvHistory.setVisibility(View.VISIBLE);
             }
             return false;
         } else {
@@ -84,18 +84,18 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
 
     @Override
     protected void initView() {
-        binding.ivBack.setOnClickListener(this);
-        binding.tvSearch.setOnClickListener(this);
-        binding.textCity.setOnClickListener(this);
-        binding.etSearch.setOnEditorActionListener(this);
-        binding.etSearch.addTextChangedListener(this);
-        binding.listResult.setOnLoadMoreListener(this);
-        binding.listResult.setOnItemClickListener(this);
-        binding.listHistory.setOnItemClickListener(this);
-        binding.tvClearAll.setOnClickListener(this);
-        binding.ivDeleteAll.setOnClickListener(this);
-        binding.checkNearby.setOnClickListener(this);
-        binding.tvFlag.setOnClickListener(this);
+        viewBinding.ivBack.setOnClickListener(this);
+        viewBinding.tvSearch.setOnClickListener(this);
+        viewBinding.textCity.setOnClickListener(this);
+        viewBinding.etSearch.setOnEditorActionListener(this);
+        viewBinding.etSearch.addTextChangedListener(this);
+        viewBinding.listResult.setOnLoadMoreListener(this);
+        viewBinding.listResult.setOnItemClickListener(this);
+        viewBinding.listHistory.setOnItemClickListener(this);
+        viewBinding.tvClearAll.setOnClickListener(this);
+        viewBinding.ivDeleteAll.setOnClickListener(this);
+        viewBinding.checkNearby.setOnClickListener(this);
+        viewBinding.tvFlag.setOnClickListener(this);
         initFromArguments();
         initialized = true;
     }
@@ -119,22 +119,22 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         }
 
         if (searchType == SearchType.CITY) {
-            binding.etSearch.setHint("搜索地点");
+            viewBinding.etSearch.setHint("搜索地点");
             // The nearby toggle is offered only when a location is known, because doSearch cannot
             // use it without one.
-            if (MyApplication.aLocation != null) {
-                binding.llNearby.setVisibility(View.VISIBLE);
+            if (MyApplication.currentLocation != null) {
+                viewBinding.llNearby.setVisibility(View.VISIBLE);
             }
         } else if (searchType == SearchType.NEARBY) {
-            binding.etSearch.setHint("搜索附近");
-            binding.llNearby.setVisibility(View.GONE);
+            viewBinding.etSearch.setHint("搜索附近");
+            viewBinding.llNearby.setVisibility(View.GONE);
         }
         // Keep a city already chosen. Only fill an empty one from the current location.
         if (cityName == null || cityName.isEmpty()) {
             // 获取当前城市，用于搜索
             cityName = AppUtils.getCity();
         }
-        binding.textCity.setText(cityName);
+        viewBinding.textCity.setText(cityName);
         poiSearcher = new PoiSearcher(requireActivity());
         refreshHistory();
 
@@ -142,8 +142,8 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
             page = 1;
             // The text watcher is already registered, so setText starts a search by itself.
             // search() then also saves the keyword to history.
-            binding.etSearch.setText(keyword);
-            binding.etSearch.setSelection(keyword.length());
+            viewBinding.etSearch.setText(keyword);
+            viewBinding.etSearch.setSelection(keyword.length());
             search();
         }
     }
@@ -154,17 +154,17 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         if (historyList == null || historyList.isEmpty() || historyList.get(0) == null || historyList.get(0).isEmpty()) {
             if (historyAdapter == null) {
                 historyAdapter = new SearchHistoryAdapter(getActivity(), null);
-                binding.listHistory.setAdapter(historyAdapter);
+                viewBinding.listHistory.setAdapter(historyAdapter);
             } else {
                 historyAdapter.setData(null, true);
                 historyAdapter.notifyDataSetChanged();
             }
-            binding.tvHistory.setVisibility(View.GONE);
+            viewBinding.tvHistory.setVisibility(View.GONE);
         } else {
             if (historyAdapter == null) {
                 historyAdapter = new SearchHistoryAdapter(getActivity(), historyList);
                 historyAdapter.setOnSearchHistoryDeleteListener(this);
-                binding.listHistory.setAdapter(historyAdapter);
+                viewBinding.listHistory.setAdapter(historyAdapter);
             } else {
                 historyAdapter.setData(historyList, true);
                 historyAdapter.notifyDataSetChanged();
@@ -172,24 +172,24 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
 
             // The history header is shown when the box is empty, when nothing has been searched
             // yet, or when there is no history.
-            if (binding.etSearch.getText().toString().isEmpty() || poiAdapter == null || historyAdapter.getCount() <= 0) {
+            if (viewBinding.etSearch.getText().toString().isEmpty() || poiAdapter == null || historyAdapter.getCount() <= 0) {
                 if (historyAdapter != null && historyAdapter.getCount() > 0) {
-                    binding.tvHistory.setVisibility(View.VISIBLE);
+                    viewBinding.tvHistory.setVisibility(View.VISIBLE);
                 }
             } else {
-                binding.tvHistory.setVisibility(View.GONE);
+                viewBinding.tvHistory.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        String keyWord = binding.etSearch.getText().toString().trim();
+        String keyWord = viewBinding.etSearch.getText().toString().trim();
         if (keyWord.length() == 0) {
             if (historyAdapter != null && historyAdapter.getCount() > 0) {
-                binding.tvHistory.setVisibility(View.VISIBLE);
+                viewBinding.tvHistory.setVisibility(View.VISIBLE);
             }
-            binding.listResult.setVisibility(View.GONE);
+            viewBinding.listResult.setVisibility(View.GONE);
         } else {
             if (poiSearcher != null) {
                 // Every edit searches with the current value of page. Only the callers reset it to
@@ -219,7 +219,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
             // 搜索，设定搜索页面
             page = 1;
             search();
-            KeyboardUtils.hideKeyboard(binding.etSearch, getActivity());
+            KeyboardUtils.hideKeyboard(viewBinding.etSearch, getActivity());
             return true;
         }
         return false;
@@ -229,39 +229,39 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
     public void setSearchResult(List<PoiBean> list) {
         // A reply that arrives after the box was cleared is dropped, so the result list cannot
         // come back over an empty query.
-        if (binding.etSearch.getText().toString().isEmpty()) {
+        if (viewBinding.etSearch.getText().toString().isEmpty()) {
             list.clear();
         }
         // A page with fewer than 20 results is taken as the last one, so load-more is turned off
         // for it.
         if (list.size() < 20) {
-            binding.listResult.setCanLoad(false);
+            viewBinding.listResult.setCanLoad(false);
         } else {
-            binding.listResult.setCanLoad(true);
+            viewBinding.listResult.setCanLoad(true);
         }
 
         if (poiAdapter == null) {
             poiAdapter = new PoiAdapter(getActivity(), list, true, nearbyPoi);
             poiAdapter.setOnSelectPoiListener(this);
-            binding.listResult.setAdapter(poiAdapter);
+            viewBinding.listResult.setAdapter(poiAdapter);
         } else {
             // Page 1 replaces the list and scrolls to the top. Later pages are appended.
             if (1 == page) {
                 poiAdapter.replaceData(list);
                 poiAdapter.notifyDataSetChanged();
-                binding.listResult.setSelection(0);
+                viewBinding.listResult.setSelection(0);
             } else if (1 < page) {
                 poiAdapter.addData(list);
                 poiAdapter.notifyDataSetChanged();
             }
         }
         if (poiAdapter.getCount() > 0) {
-            binding.listResult.setVisibility(View.VISIBLE);
-            binding.tvHistory.setVisibility(View.GONE);
+            viewBinding.listResult.setVisibility(View.VISIBLE);
+            viewBinding.tvHistory.setVisibility(View.GONE);
         } else {
-            binding.listResult.setVisibility(View.GONE);
+            viewBinding.listResult.setVisibility(View.GONE);
             if (historyAdapter != null && historyAdapter.getCount() > 0) {
-                binding.tvHistory.setVisibility(View.VISIBLE);
+                viewBinding.tvHistory.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -305,7 +305,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
             // 搜索，设定搜索页面
             page = 1;
             search();
-            KeyboardUtils.hideKeyboard(binding.etSearch, getActivity());
+            KeyboardUtils.hideKeyboard(viewBinding.etSearch, getActivity());
         } else if (R.id.action_change_city == item.getItemId()) {
             showCityList();
         } else if (R.id.action_select_poi == item.getItemId()) {
@@ -322,27 +322,27 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
             if (position < poiAdapter.getCount()) {
                 returnPoiResult(position, poiAdapter.getData().get(position));
             }
-            AppUtils.addSearchHistory(binding.etSearch.getText().toString().trim());
+            AppUtils.addSearchHistory(viewBinding.etSearch.getText().toString().trim());
             // 隐藏键盘
-            KeyboardUtils.hideKeyboard(binding.etSearch,getActivity());
+            KeyboardUtils.hideKeyboard(viewBinding.etSearch,getActivity());
         } else if (R.id.list_history == parent.getId()) {
-            String historyStr = (String) binding.listHistory.getAdapter().getItem(position);
+            String historyStr = (String) viewBinding.listHistory.getAdapter().getItem(position);
             if (historyStr != null && !historyStr.isEmpty()) {
                 // Reset the page before setText, because setText runs afterTextChanged, and that
                 // starts the search with the current page.
                 page = 1;
-                binding.etSearch.setText(historyStr);
-                binding.etSearch.setSelection(historyStr.length());
+                viewBinding.etSearch.setText(historyStr);
+                viewBinding.etSearch.setSelection(historyStr.length());
 
                 // 隐藏键盘
-                KeyboardUtils.hideKeyboard(binding.etSearch,getActivity());
+                KeyboardUtils.hideKeyboard(viewBinding.etSearch,getActivity());
             }
         }
     }
 
     private void returnPoiResult(int position, PoiBean poiBean) {
         // 隐藏键盘
-        KeyboardUtils.hideKeyboard(binding.etSearch,getActivity());
+        KeyboardUtils.hideKeyboard(viewBinding.etSearch,getActivity());
         Bundle bundle = new Bundle();
         // Coming from MainActivity, a plain POI returns the whole list plus the clicked position.
         // Bus and subway lines, and every other caller, return only the single POI.
@@ -374,15 +374,15 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         } else if (123 == resultCode) {
             if (data != null && data.getExtras() != null && data.getExtras().getString("city") != null) {
                 cityName = data.getExtras().getString("city");
-                binding.textCity.setText(cityName);
+                viewBinding.textCity.setText(cityName);
             }
         }
     }
 
     private void search() {
-        String keyWord = binding.etSearch.getText().toString().trim();
+        String keyWord = viewBinding.etSearch.getText().toString().trim();
         if (keyWord.isEmpty()) {
-            Snackbar.make(binding.etSearch, "请输入关键字", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(viewBinding.etSearch, "请输入关键字", Snackbar.LENGTH_SHORT).show();
         } else {
 
             try {
@@ -427,8 +427,8 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         // A nearby search in city mode needs both a known location and the box ticked. Otherwise
         // it searches by keyword in cityName.
         if (SearchType.CITY == searchType) {
-            if (MyApplication.aLocation != null && binding.checkNearby.isChecked()) {
-                poiSearcher.searchNearby(MyApplication.aLocation, keyWord, page, this);
+            if (MyApplication.currentLocation != null && viewBinding.checkNearby.isChecked()) {
+                poiSearcher.searchNearby(MyApplication.currentLocation, keyWord, page, this);
             } else {
                 poiSearcher.searchByKeyword(keyWord, cityName, page, this);
             }
@@ -437,8 +437,8 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
             // neither is known.
             if (nearbyPoi != null) {
                 poiSearcher.searchNearby(nearbyPoi, keyWord, page, this);
-            } else if (MyApplication.aLocation != null) {
-                poiSearcher.searchNearby(MyApplication.aLocation, keyWord, page, this);
+            } else if (MyApplication.currentLocation != null) {
+                poiSearcher.searchNearby(MyApplication.currentLocation, keyWord, page, this);
             }
         }
     }
@@ -459,7 +459,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
 
     @Override
     public void setPoiEnd(PoiBean poiBean) {
-        RouteActivity.startIntent(getActivity(), MyApplication.aLocation, poiBean, NavigationType.DRIVE);
+        RouteActivity.startIntent(getActivity(), MyApplication.currentLocation, poiBean, NavigationType.DRIVE);
     }
 
     @Override
@@ -473,7 +473,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
     public void onShowData(String tag) {
         super.onShowData(tag);
         if ("search".equals(tag)) {
-            binding.listResult.setVisibility(View.VISIBLE);
+            viewBinding.listResult.setVisibility(View.VISIBLE);
         }
     }
 
@@ -484,15 +484,15 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
             // On the first page, no data means nothing was found, so the list is hidden. On later
             // pages it only means the end of the results.
             if (page == 1) {
-                Snackbar.make(binding.etSearch, "未搜索到相关信息，换个关键词试试", Snackbar.LENGTH_SHORT).show();
-                binding.listResult.setCanLoad(false);
-                binding.listResult.setVisibility(View.GONE);
+                Snackbar.make(viewBinding.etSearch, "未搜索到相关信息，换个关键词试试", Snackbar.LENGTH_SHORT).show();
+                viewBinding.listResult.setCanLoad(false);
+                viewBinding.listResult.setVisibility(View.GONE);
                 if (historyAdapter != null && historyAdapter.getCount() > 0) {
-                    binding.tvHistory.setVisibility(View.VISIBLE);
+                    viewBinding.tvHistory.setVisibility(View.VISIBLE);
                 }
             } else {
-                Snackbar.make(binding.etSearch, "没有更多内容了", Snackbar.LENGTH_SHORT).show();
-                binding.listResult.setCanLoad(false);
+                Snackbar.make(viewBinding.etSearch, "没有更多内容了", Snackbar.LENGTH_SHORT).show();
+                viewBinding.listResult.setCanLoad(false);
 
             }
         } else if ("city".equals(tag)) {
@@ -503,7 +503,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
     @Override
     public void onResume() {
         super.onResume();
-        adControl.showAd(binding.frameContent, getActivity());
+        adControl.showAd(viewBinding.frameContent, getActivity());
     }
 
     @Override
@@ -556,10 +556,10 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
             case R.id.check_nearby:
                 // Save the toggle's state, then rerun the current query from page 1 so the mode
                 // change shows at once.
-                AppSettings.setSearchNearby(binding.checkNearby.isChecked());
-                if (!binding.etSearch.getText().toString().trim().isEmpty()) {
+                AppSettings.setSearchNearby(viewBinding.checkNearby.isChecked());
+                if (!viewBinding.etSearch.getText().toString().trim().isEmpty()) {
                     page = 1;
-                    doSearch(binding.etSearch.getText().toString().trim());
+                    doSearch(viewBinding.etSearch.getText().toString().trim());
                 }
                 break;
             default:
@@ -572,8 +572,8 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         // Start from page 1 in the chosen city.
         page = 1;
         cityName = item.getCityName();
-        binding.textCity.setText(cityName);
-        searchInCity(item.getCityName(), binding.etSearch.getText().toString().trim());
+        viewBinding.textCity.setText(cityName);
+        searchInCity(item.getCityName(), viewBinding.etSearch.getText().toString().trim());
     }
 
     private void showCityPicker() {
@@ -585,11 +585,11 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
                     page = 1;
                     // The city name becomes the query. setText already searches through the
                     // watcher, and doSearch then runs it once more.
-                    binding.etSearch.setText(city);
-                    binding.etSearch.setSelection(city.length());
+                    viewBinding.etSearch.setText(city);
+                    viewBinding.etSearch.setSelection(city.length());
                     doSearch(city);
                     // 隐藏键盘
-                    KeyboardUtils.hideKeyboard(binding.etSearch,getActivity());
+                    KeyboardUtils.hideKeyboard(viewBinding.etSearch,getActivity());
                 }
             }
         });
@@ -601,7 +601,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         // This only changes the search city. The shown results are not refreshed until the next
         // search.
         this.cityName = cityName;
-        binding.textCity.setText(cityName);
+        viewBinding.textCity.setText(cityName);
     }
 
     @Override

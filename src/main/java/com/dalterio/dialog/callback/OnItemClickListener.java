@@ -1,0 +1,5 @@
+package com.dalterio.dialog.callback;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,6 @@
+package com.dalterio.event;
+
+import com.viewstreetvr.net.net.event.BaseMessageEvent;
+
+public class Yun720StreetListEvent extends BaseMessageEvent {
+}

@@ -1,0 +1,5 @@
+package com.dalterio.model;
+
+public enum SearchType {
+    CITY, NEARBY
+}

@@ -1,0 +1,5 @@
+package com.dalterio.model;
+
+public enum TypePoi {
+    POINT, BUS_LINE, SUBWAY_LINE
+}
