@@ -103,7 +103,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         if (id == R.id.ivBack) {
             finish();
         } else if (id == R.id.ivDeleteAll) {
-            showDeleteAllDialog("是否确定删除所有收藏选点？");
+            showDeleteAllDialog("是否确定删除所有收藏选点？", null);
         } else if (id != R.id.llCompanyMore) {
             switch (id) {
                 case R.id.llHomeMore:
@@ -129,7 +129,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
 
     @Override
     public void onDelete(PoiBean poiBean) {
-        showDeleteAllDialog("是否确定删除该收藏选点？");
+        showDeleteAllDialog("是否确定删除该收藏选点？", poiBean);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         } else {
             this.viewBinding.tvCompanyAddress.setOnClickListener(this);
             this.viewBinding.tvCompanyAddress.setEnabled(true);
-            this.viewBinding.tvCompanyAddress.setText("点击设置家里位置");
+            this.viewBinding.tvCompanyAddress.setText("点击设置公司位置");
             this.viewBinding.tvCompanyAddress.setTextColor(getResources().getColor(R.color.blue));
         }
         this.viewBinding.tvTabUseful.setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
@@ -188,7 +188,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         this.viewBinding.llFavorite.setVisibility(View.GONE);
     }
 
-    private void showDeleteAllDialog(final String str) {
+    private void showDeleteAllDialog(final String str, final PoiBean poiBean) {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setMessage(str);
         confirmDialog.setConfirmText("确定");
@@ -196,11 +196,11 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                // Nothing is shown or reloaded when there is no config or when clearFavorites
-                // returns false.
-                if (HomeCompanyFavoriteActivity.this.favoriteConfig != null
-                        && HomeCompanyFavoriteActivity.this.favoriteConfig.clearFavorites()) {
-                    HomeCompanyFavoriteActivity.this.onMessage("收藏夹已清空");
+                // A null poiBean clears all, else only that one. Nothing is shown or reloaded when
+                // there is no config or when the delete returns false.
+                if (HomeCompanyFavoriteActivity.this.favoriteConfig != null && (poiBean == null
+                        ? favoriteConfig.clearFavorites() : favoriteConfig.deleteFavorite(poiBean))) {
+                    HomeCompanyFavoriteActivity.this.onMessage(poiBean == null ? "收藏夹已清空" : "已删除该收藏选点");
                     initFavoriteData();
                 }
             }
@@ -245,7 +245,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         ActivityCompat.requestPermissions(this, PERMISSIONS_STOEAGE, 200);
     }
 
-    private void route(PoiBean poiBean) {
+    protected void route(PoiBean poiBean) {
         Bundle extras = new Bundle();
         extras.putParcelable("poi", poiBean);
         Intent bundle = new Intent();
@@ -278,7 +278,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
                     verifyPermissions();
                 }
             } else if (R.id.action_export != itemId && R.id.action_clear == itemId) {
-                showDeleteAllDialog("是否确定删除所有收藏选点？");
+                showDeleteAllDialog("是否确定删除所有收藏选点？", null);
             }
         } else {
             finish();
