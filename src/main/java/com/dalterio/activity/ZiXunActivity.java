@@ -60,6 +60,7 @@ public class ZiXunActivity extends BaseActivity<ActivityZixunBinding> implements
     protected void initView() {
         fragmentManager = getSupportFragmentManager();
         initBottom();
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> finish());
     }
 
     //隐藏全部fragment
