@@ -237,6 +237,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         polylines = new ArrayList<>();
 
         lastLatLng = null;
+        mTotal = 0;
         viewBinding.tvDistance.setText("0.0m");
     }
 
