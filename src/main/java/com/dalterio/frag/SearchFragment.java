@@ -154,6 +154,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         if (historyList == null || historyList.isEmpty() || historyList.get(0) == null || historyList.get(0).isEmpty()) {
             if (historyAdapter == null) {
                 historyAdapter = new SearchHistoryAdapter(getActivity(), null);
+                historyAdapter.setOnSearchHistoryDeleteListener(this);
                 viewBinding.listHistory.setAdapter(historyAdapter);
             } else {
                 historyAdapter.setData(null, true);
@@ -358,7 +359,12 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         }
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        ((MainActivity) getActivity()).onActivityResultBundle(999, 999, intent);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).onActivityResultBundle(999, 999, intent);
+        } else {
+            getActivity().setResult(999, intent);
+            getActivity().finish();
+        }
     }
 
     @Override
@@ -527,7 +533,8 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
                 search();
                 break;
             case R.id.ivBack:
-                isVisibleFlagSet();
+                if (viewBinding.listResult.getVisibility() == View.VISIBLE) isVisibleFlagSet();
+                else requireActivity().finish();
                 break;
             case R.id.text_city:
                 showCityList();
