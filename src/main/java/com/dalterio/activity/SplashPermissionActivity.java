@@ -57,7 +57,7 @@ public class SplashPermissionActivity extends AppCompatActivity implements View.
      * return here.
      */
     private void goToWelcome() {
-        startActivity(new Intent(this, WelcomeActivity.class));
+        startActivity(new Intent(this, WelcomeActivity.class).setData(getIntent().getData()));
         finish();
     }
 

@@ -266,6 +266,10 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
         for (PoiBean poi : getFavorites().getFavoriteList()) {
             favoriteMarks.add(addMark(poi, icon));
         }
+        // The open sheet shows the place's favourite state anew.
+        if (selectedPoi != null) {
+            openPoi(selectedPoi);
+        }
     }
 
     /**
