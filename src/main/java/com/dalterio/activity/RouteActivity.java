@@ -110,7 +110,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         if (isStartSearch) {
             startPoi = mResultAdapter.getData().get(position);
             viewBinding.etStart.setText(startPoi.getName());
-            viewBinding.etStart.setSelection(startPoi.getName().length() - 1);
+            viewBinding.etStart.setSelection(startPoi.getName().length());
         } else {
             endPoi = mResultAdapter.getData().get(position);
             viewBinding.etEnd.setText(endPoi.getName());
@@ -379,6 +379,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         viewBinding.ivBusSubway.setOnClickListener(this);
         viewBinding.ivWalk.setOnClickListener(this);
         viewBinding.ivDeleteAllHistory.setOnClickListener(this);
+        viewBinding.tvHistory.setOnClickListener(this);
+        viewBinding.tvFavorite.setOnClickListener(this);
         viewBinding.lvSearchResult.setOnLoadMoreListener(this);
         // Visibility here is set only once at creation, unlike the labels refreshed in onResume.
         viewBinding.ivHomeMore.setVisibility(AppUtils.getHomePoi() == null ? View.INVISIBLE : View.VISIBLE);

@@ -394,7 +394,7 @@ public class RouteActivity2 extends BaseActivity<ActivityRoute2Binding> implemen
 
 
         } else if (((Integer) PrefUtils.get( KEY_ROUTE_TYPE, 1)).intValue() == 1) {
-           
+            routeLine(NavigationType.BUS);
         }
     }
 

@@ -114,6 +114,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
 
     @Override
     public void onClickPoi(int position, PoiBean pb) {
+        mPoi = pb;
         // mAmapFragment is null until initView has run.
         if (mAmapFragment != null) {
             mAmapFragment.moveToPoi(pb);
@@ -185,6 +186,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
             searchResultAdapter.setPoiList(poiList);
             searchResultAdapter.notifyDataSetChanged();
         }
+        mPoi = position < poiList.size() ? poiList.get(position) : null;
         // Puts the item at position flush with the top of the list.
         linearLayoutManager.scrollToPositionWithOffset(position, 0);
         showView(true);

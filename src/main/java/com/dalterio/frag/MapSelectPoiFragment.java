@@ -350,12 +350,15 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
 
     @Override
     public void onMyLocationChange(Location location) {
-        // The shared current position is updated on every fix, even when the camera does not move.
+        // The shared current position is updated on every fix with coordinates, even when the
+        // camera does not move.
         if (null != location && null != viewBinding.mapView) {
+            if (location.getLatitude() != 0 || location.getLongitude() != 0) {
             if (MyApplication.currentLocation == null) MyApplication.currentLocation = new PoiBean();
             MyApplication.currentLocation.setLongitude(location.getLongitude());
             MyApplication.currentLocation.setLatitude(location.getLatitude());
             MyApplication.currentLocation.setName("我的位置");
+            }
 
             if (this.locateOnStart || this.locateRequested) {
                 // A 0 or Double.MIN_VALUE coordinate counts as no fix. The flags stay set so a

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.haobodaohang.ditu.R;
-import com.dalterio.activity.RouteActivity;
+import com.dalterio.activity.RouteActivity2;
 import com.dalterio.adapter.RouteHistoryAdapter;
 import com.dalterio.base.BaseFragment;
 import com.dalterio.config.AppUtils;
@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Lists saved routes. Tapping one hands its start and end points back to RouteActivity.
+ * Lists saved routes. Tapping one hands its start and end points back to RouteActivity2.
  */
 public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBinding> implements AdapterView.OnItemClickListener,
         RouteHistoryAdapter.OnRouteHistoryDeleteListener {
@@ -132,7 +132,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
         end.setLatitude(bean.getLatEnd());
         end.setLongitude(bean.getLngEnd());
 
-        ((RouteActivity) getActivity()).reset(start, end);
+        ((RouteActivity2) getActivity()).reset(start, end);
         loadHistory();
     }
 
@@ -155,6 +155,6 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
 
     @Override
     public void onHistoryItemClick(RouteHistoryBean bean) {
-
+        onItemClick(viewBinding.listView, null, adapter.getData().indexOf(bean), 0);
     }
 }
