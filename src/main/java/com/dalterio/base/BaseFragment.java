@@ -112,7 +112,12 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
             // Dismissed but kept, so showVipDialog() reuses the same instance.
             vipDialog.dismiss();
         }
+    }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Registered once for the kept root view, so it stays registered while the view is recreated.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
