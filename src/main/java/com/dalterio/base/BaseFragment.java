@@ -107,6 +107,8 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
         hideProgress();
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
+            // A disposed container refuses new work: addDisposable makes a new one for a recreated view.
+            compositeDisposable = null;
         }
         if (vipDialog != null) {
             // Dismissed but kept, so showVipDialog() reuses the same instance.

@@ -98,6 +98,21 @@ public class ToolsActivityTest {
     }
 
     @Test
+    public void aPageRemadeByThePagerStillTakesNewWork() {
+        CompassFragment compass = page(0, CompassFragment.class);
+        compass.addDisposable(io.reactivex.disposables.Disposables.empty());
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(3, false);
+        idle();
+        pager.setCurrentItem(0, false);
+        idle();
+        // The compass's permission request is held this way: a disposed container would cancel it at once.
+        io.reactivex.disposables.Disposable request = io.reactivex.disposables.Disposables.empty();
+        compass.addDisposable(request);
+        assertTrue(!request.isDisposed());
+    }
+
+    @Test
     public void compassShowsHeadingAndSector() {
         CompassFragment compass = page(0, CompassFragment.class);
         heading(45);
