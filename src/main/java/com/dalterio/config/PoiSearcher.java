@@ -79,6 +79,17 @@ public class PoiSearcher {
         poiSearch.searchPOIAsyn();
     }
 
+    /** The app's place for one search hit. */
+    public static PoiBean toPoi(PoiItem item) {
+        PoiBean poi = new PoiBean();
+        poi.setName(item.getTitle());
+        poi.setAddress(item.getSnippet());
+        poi.setCity(item.getCityName());
+        poi.setLatitude(item.getLatLonPoint().getLatitude());
+        poi.setLongitude(item.getLatLonPoint().getLongitude());
+        return poi;
+    }
+
     private static void answer(PoiResult result, int rCode, int page, String kind, PoiSearchCallback callback) {
         if (rCode != 1000) {
             callback.onMessage("搜索失败，错误码：" + rCode);
@@ -86,13 +97,7 @@ public class PoiSearcher {
         }
         List<PoiBean> list = new ArrayList<>();
         for (PoiItem item : result.getPois()) {
-            PoiBean poi = new PoiBean();
-            poi.setName(item.getTitle());
-            poi.setAddress(item.getSnippet());
-            poi.setCity(item.getCityName());
-            poi.setLatitude(item.getLatLonPoint().getLatitude());
-            poi.setLongitude(item.getLatLonPoint().getLongitude());
-            list.add(poi);
+            list.add(toPoi(item));
         }
         callback.setSearchResult(list);
         callback.onShowData(kind);

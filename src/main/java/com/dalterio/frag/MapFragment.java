@@ -23,7 +23,6 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
@@ -37,6 +36,7 @@ import com.dalterio.base.BaseFragment;
 import com.dalterio.config.AppSettings;
 import com.dalterio.config.AppUtils;
 import com.dalterio.config.FavoritePoiConfig;
+import com.dalterio.config.PoiSearcher;
 import com.dalterio.databinding.FragmentMapBinding;
 import com.dalterio.model.PoiBean;
 
@@ -315,14 +315,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
             return;
         }
         // The nearest place is the one tapped.
-        PoiItem item = result.getRegeocodeAddress().getPois().get(0);
-        PoiBean poi = new PoiBean();
-        poi.setName(item.getTitle());
-        poi.setAddress(item.getSnippet());
-        poi.setCity(item.getCityName());
-        poi.setLatitude(item.getLatLonPoint().getLatitude());
-        poi.setLongitude(item.getLatLonPoint().getLongitude());
-        openPoi(poi);
+        openPoi(PoiSearcher.toPoi(result.getRegeocodeAddress().getPois().get(0)));
     }
 
     @Override
