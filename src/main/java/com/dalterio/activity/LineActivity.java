@@ -87,7 +87,6 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
                 Marker lastMarker = markerList.get(markerList.size() - 1);
                 // 设置当前标记
                 lastLatLng = lastMarker.getPosition();
-                lastMarker.showInfoWindow();
 
                 // 只有一个 或没有 就不去做逆向计算
                 if (markerList.size() > 1) {
@@ -99,6 +98,8 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
                 } else {
                     mTotal = 0;
                 }
+                // Shown after the total is updated, so the window reads the new total.
+                lastMarker.showInfoWindow();
             } else {
                 mTotal = 0;
             }
@@ -303,8 +304,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         polygonOptions.strokeWidth(4).strokeColor(Color.argb(255, 3, 169, 244)).fillColor(Color.argb(35, 3, 169, 244));
         polygon = aMap.addPolygon(polygonOptions);
 
-        // This sums consecutive points as an open path, with no closing edge back to the first
-        // point. For triangle A, B, C it gives AB + BC.
+        // The closed outline: for triangle A, B, C it gives AB + BC + CA.
         double perimeter = getPerimeterMeter();
         // [米]
         float square = AMapUtils.calculateArea(latLngs);
@@ -357,6 +357,9 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
                 lastLatLng = secLatLng;
             }
         }
+        // 闭合边：三个点以上加上最后一点回到第一点的距离
+        if (latLngs.size() >= 3)
+            total += AMapUtils.calculateLineDistance(lastLatLng, latLngs.get(0));
         return total;
     }
 
@@ -393,8 +396,6 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         // marker点连线
         markerLine();
 
-        addMarker.showInfoWindow();
-
         // 设置总距离
         if (markerList.size() > 1) {
             LatLng lastLatLng = markerList.get(markerList.size() - 1).getPosition();
@@ -403,6 +404,8 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
             mTotal += cu;
             viewBinding.tvDistance.setText(setRangingDistance(mTotal));
         }
+
+        addMarker.showInfoWindow();
     }
 
     /**

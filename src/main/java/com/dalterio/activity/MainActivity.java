@@ -139,8 +139,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         ((ActivityMainBinding)viewBinding).drawerLayout.addDrawerListener(this);
         // On a new instance isLookAngel is false, so the menu starts on the level view.
         initAMapAngel(isLookAngel());
-        // mapFragment is still null here because setCurrentIndex(0) runs below, so the menu always
-        // starts with the standard map selected.
+        // mapFragment is still null here because setCurrentIndex(0) runs below, so the menu starts
+        // on the standard map; the map fragment marks the restored type through changeMapType.
         initMapType(getMapType());
         initBottomSheet();
         ((ActivityMainBinding)viewBinding).layContainer.postDelayed(new Runnable() {

@@ -382,9 +382,6 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         viewBinding.tvHistory.setOnClickListener(this);
         viewBinding.tvFavorite.setOnClickListener(this);
         viewBinding.lvSearchResult.setOnLoadMoreListener(this);
-        // Visibility here is set only once at creation, unlike the labels refreshed in onResume.
-        viewBinding.ivHomeMore.setVisibility(AppUtils.getHomePoi() == null ? View.INVISIBLE : View.VISIBLE);
-        viewBinding.ivCompanyMore.setVisibility(AppUtils.getCompanyPoi() == null ? View.INVISIBLE : View.VISIBLE);
         // Runs after the intent extras are read, so the start always ends up as the current
         // location; the intent's start only feeds the routeLine call above. currentLocation must
         // be non-null because resetStart reads its name.
@@ -526,7 +523,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 }
                 break;
             case R.id.llGoFavorite:
-                startActivity(new Intent(this, FavoriteActivity.class));
+                startActivityForResult(new Intent(this, FavoriteActivity.class), 999);
                 break;
             case R.id.tvHistory:
                 initHistoryData();
@@ -585,9 +582,12 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         this.adControl.showBannerAd(viewBinding.adContainer, this);
-        // Refreshed on every resume so home and company set on another screen show on return.
+        // Labels and "more" icons are refreshed on every resume so home and company set on another
+        // screen show on return.
         viewBinding.tvGoHome.setText(AppUtils.getHomePoi() == null ? "设置家" : "回家");
         viewBinding.tvGoCompany.setText(AppUtils.getCompanyPoi() == null ? "设置公司" : "去公司");
+        viewBinding.ivHomeMore.setVisibility(AppUtils.getHomePoi() == null ? View.INVISIBLE : View.VISIBLE);
+        viewBinding.ivCompanyMore.setVisibility(AppUtils.getCompanyPoi() == null ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
@@ -655,8 +655,9 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     @Override
     public void routeLine(NavigationType type, PoiBean startBean, PoiBean endBean) {
         super.routeLine(type, startBean, endBean);
-        // History is built from the startPoi and endPoi fields, not from the arguments, so a route
-        // to the current location or a favorite records whatever the fields hold at that moment.
+        // The route's two ends become the fields' places, so history and the fields show this route.
+        startPoi = startBean;
+        endPoi = endBean;
         addRouteHistory();
         KeyboardUtils.hideKeyboard(viewBinding.etStart, this);
         KeyboardUtils.hideKeyboard(viewBinding.etEnd, this);

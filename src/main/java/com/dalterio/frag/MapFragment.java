@@ -146,9 +146,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
         ui.setTiltGesturesEnabled(AppSettings.isOverlook());
         ui.setRotateGesturesEnabled(AppSettings.isRotate());
         setTrafficEnabled(AppSettings.isTraffic());
-        // The same choice as MainActivity.changeMapType: satellite, else night or standard.
-        setMapType(AppSettings.isSatellite() ? AMap.MAP_TYPE_SATELLITE
-                : AppSettings.getNightMode() == 2 ? AMap.MAP_TYPE_NIGHT : AMap.MAP_TYPE_NORMAL);
+        // Satellite, else night or standard, also marked in the settings sheet.
+        ((MainActivity) requireActivity()).changeMapType(AppSettings.isSatellite());
     }
 
     /**

@@ -193,8 +193,8 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
             viewBinding.listResult.setVisibility(View.GONE);
         } else {
             if (poiSearcher != null) {
-                // Every edit searches with the current value of page. Only the callers reset it to
-                // 1.
+                // Every edit starts again from page 1, so a new keyword replaces the list.
+                page = 1;
                 doSearch(keyWord);
             }
         }

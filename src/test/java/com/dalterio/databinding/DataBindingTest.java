@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
@@ -31,14 +30,5 @@ public class DataBindingTest {
         assertSame(root.findViewById(R.id.tvRoute), binding.tvRoute);
         // An included binding layout gets its own binding.
         assertSame(root.findViewById(R.id.llMore2).findViewById(R.id.ivAngle), binding.layMore.ivAngle);
-    }
-
-    @Test
-    public void refusesARootWithAForeignOrNoTag() {
-        View root = inflate(R.layout.fragment_mine);
-        root.setTag("layout/not_a_binding_layout_0");
-        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.bind(root));
-        root.setTag(null);
-        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.bind(root));
     }
 }

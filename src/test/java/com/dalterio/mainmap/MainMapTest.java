@@ -201,6 +201,8 @@ public class MainMapTest {
         click(R.id.llMore3);
         start(false);
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
+        assertTrue(main.findViewById(R.id.ivSatellite).isSelected());
+        assertFalse(main.findViewById(R.id.ivStandard).isSelected());
     }
 
     @Test

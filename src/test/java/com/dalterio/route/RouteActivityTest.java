@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalterio.MyApplication;
+import com.dalterio.activity.FavoriteActivity;
 import com.dalterio.activity.RouteActivity;
 import com.dalterio.activity.RouteActivity2;
 import com.dalterio.activity.SelectPoiActivity;
@@ -18,6 +19,7 @@ import com.dalterio.config.FavoritePoiConfig;
 import com.dalterio.location.PrefUtils;
 import com.dalterio.model.NavigationType;
 import com.dalterio.model.PoiBean;
+import com.dalterio.model.RouteHistoryBean;
 import com.dalterio.view.XEditText;
 import com.haobodaohang.ditu.R;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -102,9 +105,20 @@ public class RouteActivityTest {
     }
 
     @Test
-    public void theFavouritesTabListsTheFavouritesAndARowRoutes() {
+    public void aFavouriteFromTheFavouritesScreenOrTabRoutes() {
         new FavoritePoiConfig(RuntimeEnvironment.getApplication()).add(poi("北京站", 39.902842, 116.427287));
-        RouteActivity a = open(null).get();
+        RouteActivity a = open(GUGONG).get();
+        a.findViewById(R.id.llGoFavorite).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        Activity favorites = Robolectric.buildActivity(FavoriteActivity.class, started.intent).setup().get();
+        RecyclerView rows = favorites.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).findViewById(R.id.tvAction).performClick();
+        shadowOf(a).receiveResult(started.intent, shadowOf(favorites).getResultCode(), shadowOf(favorites).getResultIntent());
+        idle();
+        assertEquals("北京站 → 故宫博物院", text(a, R.id.tvRouteName));
+
         a.findViewById(R.id.tvFavorite).performClick();
         ListView list = a.findViewById(R.id.lvHistory);
         assertEquals(View.VISIBLE, a.findViewById(R.id.llList).getVisibility());
@@ -126,7 +140,7 @@ public class RouteActivityTest {
     }
 
     @Test
-    public void settingHomeOnTheMapStoresItAndGoHomeRoutesThere() {
+    public void settingHomeOnTheMapStoresItAndGoHomeRoutesThere() throws Exception {
         ActivityController<RouteActivity> c = open(null);
         RouteActivity a = c.get();
         assertEquals("设置家", text(a, R.id.tvGoHome));
@@ -145,9 +159,14 @@ public class RouteActivityTest {
 
         c.pause().resume();
         assertEquals("回家", text(a, R.id.tvGoHome));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ivHomeMore).getVisibility());
         a.findViewById(R.id.llGoHome).performClick();
         idle();
         assertEquals("我的位置 → " + place, text(a, R.id.tvRouteName));
+        // The route home is what history records and the fields show.
+        RouteHistoryBean saved = AppUtils.getRouteHistoryList().get(0);
+        assertEquals("我的位置 → " + place, saved.getNameStart() + " → " + saved.getNameEnd());
+        assertEquals(place, text(a, R.id.etEnd));
         assertEquals("全程1.0公里  约2分钟", text(a, R.id.tvRouteInfo));
     }
 

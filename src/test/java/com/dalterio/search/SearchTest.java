@@ -82,9 +82,15 @@ public class SearchTest {
         for (int i = 0; results.getLastVisiblePosition() < 20 && i < 20; i++) results.scrollListBy(200);
         idle();
         assertEquals(21, results.getAdapter().getCount() - 1);
-        PoiBean last = (PoiBean) results.getAdapter().getItem(20);
+        // A new keyword typed after load-more starts again from page 1: only its places are listed.
+        ((EditText) search.findViewById(R.id.etSearch)).setText("站");
+        idle();
+        layout(results);
+        int count = results.getAdapter().getCount() - 1;
+        for (int i = 0; i < count; i++) assertTrue(((PoiBean) results.getAdapter().getItem(i)).getName().contains("站"));
+        PoiBean last = (PoiBean) results.getAdapter().getItem(count - 1);
         assertEquals("深圳市", last.getCity());
-        results.performItemClick(null, 20, 20);
+        results.performItemClick(null, count - 1, count - 1);
         assertTrue(search.isFinishing());
         assertEquals(999, shadowOf(search).getResultCode());
         shadowOf(main).receiveResult(open, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());

@@ -58,6 +58,11 @@ public class LineActivityTest {
         return ((TextView) results.findViewById(id)).getText().toString();
     }
 
+    /** The info window over the last point. */
+    private TextView bubble() {
+        return map.findViewById(R.id.tvDistance);
+    }
+
     private static String metres(double m) {
         return (int) m + "m";
     }
@@ -74,7 +79,13 @@ public class LineActivityTest {
         double total = ab + AMapUtils.calculateLineDistance(B, C);
         assertTrue(total > 2000);
         assertEquals(String.format("%.1f", total / 1000) + "km", text(R.id.tvDistance));
+        assertEquals(text(R.id.tvDistance), bubble().getText().toString());
+        // Tapping the bubble removes the last point; the previous point's bubble reads the new total.
+        bubble().performClick();
+        assertEquals(metres(ab), text(R.id.tvDistance));
+        assertEquals(metres(ab), bubble().getText().toString());
 
+        tap(C);
         activity.findViewById(R.id.btnUndo).performClick();
         assertEquals(metres(ab), text(R.id.tvDistance));
     }
@@ -108,9 +119,9 @@ public class LineActivityTest {
         assertTrue(text(R.id.tvAreaMu), mu.matches());
         assertEquals(area, Double.parseDouble(m2.group(1)), 1);
         assertEquals(area * 0.0015, Double.parseDouble(mu.group(1)), 0.01);
-        // The perimeter is the open path through the corners, without the closing side.
-        double open = 0;
-        for (int i = 1; i < square.length; i++) open += AMapUtils.calculateLineDistance(square[i - 1], square[i]);
-        assertEquals(open, Double.parseDouble(text(R.id.tvPerimeter).replace("m", "")), 0.2);
+        // The perimeter is the closed outline, the side back to the first corner included.
+        double closed = 0;
+        for (int i = 0; i < square.length; i++) closed += AMapUtils.calculateLineDistance(square[i], square[(i + 1) % square.length]);
+        assertEquals(closed, Double.parseDouble(text(R.id.tvPerimeter).replace("m", "")), 0.2);
     }
 }
