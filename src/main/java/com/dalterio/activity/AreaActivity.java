@@ -158,12 +158,9 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements A
     @Override
     public void onMapClick(LatLng latLng) {
         drawMarker(latLng);
-            // drawArea adds a new polygon on every tap. The previous one is removed first, but
-            // only once three vertices already exist.
-            if(latLngs.size() >= 3){
-                if(polygon != null){
-                    polygon.remove();
-                }
+            // drawArea adds a new polygon on every tap, so the previous one is removed first.
+            if(polygon != null){
+                polygon.remove();
             }
             latLngs.add(latLng);
             drawArea();
@@ -171,8 +168,8 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements A
     }
 
     /**
-     * Sums the straight-line distances between consecutive vertices in tap order. Zero or one
-     * vertex gives 0.
+     * Sums the straight-line distances between consecutive vertices in tap order, and with three
+     * or more the side from the last back to the first. Zero or one vertex gives 0.
      */
     private double getPerimeterMeter() {
         double totalDistance = 0;
@@ -190,6 +187,9 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements A
             }
 
         }
+        if (latLngs.size() >= 3) {
+            totalDistance += AMapUtils.calculateLineDistance(lastLatLng, latLngs.get(0));
+        }
 
         return totalDistance;
     }
@@ -205,6 +205,7 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements A
         for (Marker marker : markerList) {
             marker.remove();
         }
+        markerList.clear();
     }
 
     private void onBackClick(View view) {
@@ -240,6 +241,7 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements A
         // can pan afterwards. Later callbacks fail the type check.
         if (location != null && viewBinding.mapView.getMap().getMyLocationStyle().getMyLocationType() == MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE) {
             MyLocationStyle style = new MyLocationStyle();
+            style.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_location_marker)).interval(5000);
             style.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
             viewBinding.mapView.getMap().setMyLocationStyle(style);
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15));

@@ -186,6 +186,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         this.viewBinding.tvTabFavorite.setBackgroundResource(R.drawable.white_bg_selector);
         this.viewBinding.llUseful.setVisibility(View.VISIBLE);
         this.viewBinding.llFavorite.setVisibility(View.GONE);
+        this.viewBinding.llEmpty.setVisibility(View.GONE);
     }
 
     private void showDeleteAllDialog(final String str, final PoiBean poiBean) {

@@ -283,12 +283,10 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         // 添加标记
         drawMarker(latLng);
 
-        // 目前只有三个测量点以上才渲染面积
-        if (latLngs.size() >= 3 && polygon != null)
+        // 先移除上一次的多边形，每次点击都会重新渲染
+        if (polygon != null)
             polygon.remove();
 
-        // The point is appended after the removal check, so that check counts the points from
-        // before this click.
         latLngs.add(latLng);
 
         // 渲染多边形和面积

@@ -86,8 +86,8 @@ public class RouteActivity2 extends BaseActivity<ActivityRoute2Binding> implemen
             startPoi.setLongitude(AppUtils.getLastLongitude());
         }
         viewBinding.textStart.setHint(startPoi.getName());
-        // Without an end point the history list is shown instead of a route. This method only
-        // changes the indicators and adds no fragment itself.
+        // Without an end point the history list is shown instead of a route; with one, the route
+        // of the given type.
         if (endPoi != null) {
             viewBinding.textEnd.setHint(endPoi.getName());
           
@@ -103,9 +103,11 @@ public class RouteActivity2 extends BaseActivity<ActivityRoute2Binding> implemen
             } else if (navigationType == NavigationType.BUS) {
                 updateView(NavigationType.BUS);
             }
+            routeLine(navigationType);
 
         } else {
             updateView(NavigationType.HISTORY);
+            routeLine(NavigationType.HISTORY);
         }
 
     }

@@ -197,7 +197,7 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
 
     /**
      * When isMore is false, the search starts again at page 0 and shows progress. When it is true,
-     * the search uses the pageIndex that onLoadMore has already advanced.
+     * it asks for the next page; pageIndex advances only when that request is sent.
      */
     private void search(boolean isMore ) {
         if (!isMore) {
@@ -223,6 +223,7 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         }
         if (isRequesting) return;
         isRequesting = true;
+        if (isMore) pageIndex++;
         SearchScenicSpotDto dto = new SearchScenicSpotDto();
         dto.setUserUpload(isUserUpload);
         dto.setKeyword(keyword);
@@ -286,8 +287,6 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Advanced before search(true) so the request asks for the next page.
-        pageIndex++;
         search(true);
     }
 

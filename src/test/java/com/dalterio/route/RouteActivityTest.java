@@ -191,9 +191,20 @@ public class RouteActivityTest {
     }
 
     @Test
+    public void routeActivity2OpensOnTheRouteOfItsEndsAndMode() {
+        Activity opener = Robolectric.buildActivity(RouteActivity2.class).setup().get();
+        RouteActivity2.startIntent(opener, MyApplication.currentLocation, GUGONG, NavigationType.WALK);
+        RouteActivity2 a = Robolectric.buildActivity(RouteActivity2.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("我的位置 → 故宫博物院", text(a, R.id.tvRouteName));
+        assertEquals("全程1.0公里  约14分钟", text(a, R.id.tvRouteInfo));
+    }
+
+    @Test
     public void aHistoryRowInRouteActivity2ShowsTheBusPane() {
+        Robolectric.buildActivity(RouteActivity2.class).setup().get().resetEnd(GUGONG);
+        // Opened with no end, it shows the history.
         RouteActivity2 a = Robolectric.buildActivity(RouteActivity2.class).setup().get();
-        a.resetEnd(GUGONG);
         idle();
         ListView history = a.findViewById(R.id.listView);
         shadowOf(history).populateItems();

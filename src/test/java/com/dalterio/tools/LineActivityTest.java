@@ -6,10 +6,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.dalterio.activity.AreaActivity;
 import com.dalterio.activity.LineActivity;
 import com.haobodaohang.ditu.R;
 
@@ -20,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,8 +47,12 @@ public class LineActivityTest {
         map = activity.findViewById(R.id.mapView);
     }
 
-    /** Taps the map where p lies: the camera is centred on p and the middle of the map is touched. */
     private void tap(LatLng p) {
+        tap(map, p);
+    }
+
+    /** Taps the map where p lies: the camera is centred on p and the middle of the map is touched. */
+    private static void tap(MapView map, LatLng p) {
         map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(p, 18));
         float x = map.getWidth() / 2f, y = map.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -61,6 +69,19 @@ public class LineActivityTest {
     /** The info window over the last point. */
     private TextView bubble() {
         return map.findViewById(R.id.tvDistance);
+    }
+
+    /** The polygons on the map (the stand-in keeps them in a private list). */
+    private static List<?> polygons(MapView map) throws Exception {
+        Field polygons = AMap.class.getDeclaredField("polygons");
+        polygons.setAccessible(true);
+        return (List<?>) polygons.get(map.getMap());
+    }
+
+    private static double closedOutline(LatLng[] corners) {
+        double closed = 0;
+        for (int i = 0; i < corners.length; i++) closed += AMapUtils.calculateLineDistance(corners[i], corners[(i + 1) % corners.length]);
+        return closed;
     }
 
     private static String metres(double m) {
@@ -108,7 +129,7 @@ public class LineActivityTest {
     }
 
     @Test
-    public void areaModeShowsSquareAreaInSquareMetresAndMu() {
+    public void areaModeShowsSquareAreaInSquareMetresAndMu() throws Exception {
         activity.findViewById(R.id.tvModeArea).performClick();
         LatLng[] square = {new LatLng(30, 120), new LatLng(30, 120.001), new LatLng(30.001, 120.001), new LatLng(30.001, 120)};
         for (LatLng p : square) tap(p);
@@ -120,8 +141,25 @@ public class LineActivityTest {
         assertEquals(area, Double.parseDouble(m2.group(1)), 1);
         assertEquals(area * 0.0015, Double.parseDouble(mu.group(1)), 0.01);
         // The perimeter is the closed outline, the side back to the first corner included.
-        double closed = 0;
-        for (int i = 0; i < square.length; i++) closed += AMapUtils.calculateLineDistance(square[i], square[(i + 1) % square.length]);
-        assertEquals(closed, Double.parseDouble(text(R.id.tvPerimeter).replace("m", "")), 0.2);
+        assertEquals(closedOutline(square), Double.parseDouble(text(R.id.tvPerimeter).replace("m", "")), 0.2);
+        // Only the newest outline is on the map, and Clear takes it away.
+        assertEquals(1, polygons(map).size());
+        activity.findViewById(R.id.btnClear).performClick();
+        assertTrue(polygons(map).isEmpty());
+    }
+
+    @Test
+    public void areaScreenShowsTheClosedPerimeterAndClearLeavesNoShape() throws Exception {
+        AreaActivity area = Robolectric.buildActivity(AreaActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MapView areaMap = area.findViewById(R.id.mapView);
+        LatLng[] square = {new LatLng(30, 120), new LatLng(30, 120.001), new LatLng(30.001, 120.001), new LatLng(30.001, 120)};
+        for (LatLng p : square) tap(areaMap, p);
+        Matcher perimeter = Pattern.compile("周长：(\\d+\\.\\d)m .*").matcher(((TextView) area.findViewById(R.id.tvPerimeter)).getText());
+        assertTrue(perimeter.matches());
+        assertEquals(closedOutline(square), Double.parseDouble(perimeter.group(1)), 0.1);
+        assertEquals(1, polygons(areaMap).size());
+        area.findViewById(R.id.ivClear).performClick();
+        assertTrue(polygons(areaMap).isEmpty());
     }
 }
