@@ -55,10 +55,9 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
 
     public int NOT_TRANS = -1;
     /**
-     * Static, so a single dialog reference is shared by every activity instance. hideProgress() in
-     * any activity acts on whichever dialog was shown last.
+     * This activity's own dialog: hideProgress() acts only on the one this activity showed.
      */
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     public V viewBinding;
     public ADControl adControl;
     private MapRouteFragment mapRouteFragment;
@@ -329,13 +328,12 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     }
 
     /**
-     * Each call creates a new dialog and replaces the static reference. hideProgress() can reach
-     * only the newest dialog.
+     * A dialog already shown and not yet hidden is reused, so one hideProgress() always hides it.
      */
     public void showProgress() {
 
 
-        progressDialog = new ProgressDialog(this);
+        if (progressDialog == null) progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("加载中...");
         if (!progressDialog.isShowing()) {

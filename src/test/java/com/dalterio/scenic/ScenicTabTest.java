@@ -3,6 +3,7 @@ package com.dalterio.scenic;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -46,6 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -202,6 +204,20 @@ public class ScenicTabTest {
         idle();
         assertEquals(Arrays.asList("东方明珠", "大雁塔", "广州塔", "埃菲尔铁塔", "大本钟"), titles(search.getWindow().getDecorView()));
         assertEquals("检索到以下信息", ((TextView) search.findViewById(R.id.tvTip)).getText().toString());
+
+        // Pressed twice before the reply, the search leaves no progress showing; a load-more pulled
+        // meanwhile asks for no page, so the next one brings the second page after the first.
+        keyword.setText("的");
+        search.findViewById(R.id.btn_search).performClick();
+        search.findViewById(R.id.btn_search).performClick();
+        SmartRefreshLayout refresh = search.findViewById(R.id.refreshLayout);
+        search.onLoadMore(refresh);
+        idle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        assertEquals(20, titles(search.getWindow().getDecorView()).size());
+        search.onLoadMore(refresh);
+        idle();
+        assertEquals(40, titles(search.getWindow().getDecorView()).size());
     }
 
     @Test
