@@ -80,8 +80,8 @@ public class BottomSheetMoreFragment extends BottomSheetDialogFragment implement
                 changeMapType(true);
                 break;
             case R.id.tvFavorite:
-                // Started from the fragment, so the result under request code 999 goes to this
-                // fragment's onActivityResult.
+                // Started from the fragment; the host MainActivity's onActivityResult still takes
+                // the pick by its result code 999 and hands it to the map.
                 startActivityForResult(new Intent(getActivity(), FavoriteActivity.class), 999);
                 break;
             case R.id.rlSetting:

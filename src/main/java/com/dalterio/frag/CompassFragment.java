@@ -33,8 +33,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shows compass heading and a location fix. The sensor runs only while the fragment is resumed and
- * visible.
+ * Shows compass heading and a location fix. The sensor runs only while the fragment is resumed.
  */
 public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
     private static final String[] LOCATION_PERMISSIONS = {
@@ -161,10 +160,9 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
     @Override
     public void onPause() {
         super.onPause();
-        // Sensor start and stop follow visibility, so a hidden fragment does not read the sensor.
-        if (getUserVisibleHint()) {
-            pauseCompass();
-        }
+        // Stopped on every pause, also when the pager has hidden this page meanwhile; onResume
+        // starts it again.
+        pauseCompass();
         if (locationClient != null && locationClient.isStarted()) {
             locationClient.stopLocation();
         }
@@ -173,9 +171,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        if (getUserVisibleHint()) {
-            resumeCompass();
-        }
+        resumeCompass();
         // An existing, stopped client is restarted. Otherwise the permission check runs on API 23+
         // or the GPS check on older APIs; this includes a client that is already started.
         if (locationClient != null && !locationClient.isStarted()) {
@@ -250,6 +246,8 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
      */
     public void startLocation() {
         try {
+            // A client started before (e.g. back from the GPS settings) is released, not left running.
+            if (locationClient != null) locationClient.onDestroy();
             locationClient = new AMapLocationClient(requireActivity());
             locationOption = new AMapLocationClientOption();
             // 设置定位监听

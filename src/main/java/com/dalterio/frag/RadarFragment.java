@@ -354,6 +354,8 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         // A failure creating the AMap client is only logged. The LocationManager and satellite
         // listener setup below still runs.
         try {
+            // A client started before (e.g. at initView) is released, not left running.
+            if (locationClient != null) locationClient.onDestroy();
             locationClient = new AMapLocationClient(requireActivity());
             clientOption = new AMapLocationClientOption();
             locationClient.setLocationListener(locationListener);

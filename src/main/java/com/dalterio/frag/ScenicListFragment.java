@@ -92,8 +92,9 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number is advanced before the request, so the reply is appended.
-        pageIndex++;
+        // The page number is advanced before the request, so the reply is appended; not while a
+        // request is in flight, as requestScenicList then sends none.
+        if (!loading) pageIndex++;
         requestScenicList();
     }
 

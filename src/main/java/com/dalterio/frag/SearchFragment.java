@@ -345,9 +345,10 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         // 隐藏键盘
         KeyboardUtils.hideKeyboard(viewBinding.etSearch,getActivity());
         Bundle bundle = new Bundle();
-        // Coming from MainActivity, a plain POI returns the whole list plus the clicked position.
-        // Bus and subway lines, and every other caller, return only the single POI.
-        if ("MainActivity".equals(fromActivity) && poiBean.getTypePoi() != TypePoi.BUS_LINE && poiBean.getTypePoi() != TypePoi.SUBWAY_LINE) {
+        // Coming from MainActivity, a plain POI of the list returns the whole list plus the clicked
+        // position. A POI picked elsewhere (position -1), bus and subway lines, and every other
+        // caller return only the single POI.
+        if ("MainActivity".equals(fromActivity) && position >= 0 && poiBean.getTypePoi() != TypePoi.BUS_LINE && poiBean.getTypePoi() != TypePoi.SUBWAY_LINE) {
             if (poiAdapter != null) {
                 // 存入当前结果
                 bundle.putParcelableArrayList("poiAll", (ArrayList<? extends Parcelable>) poiAdapter.getData());
@@ -370,12 +371,11 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 999 brings a picked POI, which is returned as if it were item 0. 123 brings a new city
-        // name.
+        // 999 brings a picked POI, which is returned on its own. 123 brings a new city name.
         if (999 == resultCode) {
             if (data != null && data.getExtras() != null && data.getExtras().getParcelable("poi") != null) {
                 PoiBean poiBean = data.getExtras().getParcelable("poi");
-                returnPoiResult(0, poiBean);
+                returnPoiResult(-1, poiBean);
             }
         } else if (123 == resultCode) {
             if (data != null && data.getExtras() != null && data.getExtras().getString("city") != null) {
@@ -395,7 +395,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
                 // 若输入经度纬度，则执行地图定位
                 String[] latlngStrs = StringUtils.split(keyWord, ",");
 
-                if (latlngStrs.length > 1) {
+                if (latlngStrs.length > 1 && latlngStrs.length <= 3) {
 
                     double lng = 0;
                     double lat = 0;
@@ -530,6 +530,8 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvSearch:
+                // 搜索，设定搜索页面
+                page = 1;
                 search();
                 break;
             case R.id.ivBack:

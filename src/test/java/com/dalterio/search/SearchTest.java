@@ -82,6 +82,14 @@ public class SearchTest {
         for (int i = 0; results.getLastVisiblePosition() < 20 && i < 20; i++) results.scrollListBy(200);
         idle();
         assertEquals(21, results.getAdapter().getCount() - 1);
+        // The search button after load-more starts again from page 1 as well.
+        search.findViewById(R.id.tvSearch).performClick();
+        idle();
+        layout(results);
+        assertEquals(20, results.getAdapter().getCount() - 1);
+        for (int i = 0; results.getLastVisiblePosition() < 20 && i < 20; i++) results.scrollListBy(200);
+        idle();
+        assertEquals(21, results.getAdapter().getCount() - 1);
         // A new keyword typed after load-more starts again from page 1: only its places are listed.
         ((EditText) search.findViewById(R.id.etSearch)).setText("站");
         idle();

@@ -1,6 +1,7 @@
 package com.dalterio.tools;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +54,7 @@ public class ToolsActivityTest {
     private final ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
     private final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
     private Sensor accelerometer, magnetometer, orientation;
+    private ActivityController<ToolsActivity> controller;
     private ToolsActivity activity;
 
     @Before
@@ -62,7 +65,8 @@ public class ToolsActivityTest {
         sensors.addSensor(accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         sensors.addSensor(magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
         sensors.addSensor(orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
-        activity = Robolectric.buildActivity(ToolsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ToolsActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -128,6 +132,32 @@ public class ToolsActivityTest {
         assertEquals(Color.RED, lock.getCurrentTextColor());
         lock.performClick();
         assertEquals(Color.WHITE, lock.getCurrentTextColor());
+    }
+
+    @Test
+    public void compassListensOnlyWhileResumedWhicheverPageIsShown() {
+        CompassFragment compass = page(0, CompassFragment.class);
+        String degree = text(compass, R.id.tvDegree), latitude = text(compass, R.id.tvLatitude);
+        // Paged away, then paused: the sensor stops; resumed, it reads again.
+        page(1, RadarFragment.class);
+        controller.pause();
+        heading(45);
+        assertEquals(degree, text(compass, R.id.tvDegree));
+        controller.resume();
+        heading(45);
+        assertEquals("45°NE", text(compass, R.id.tvDegree));
+        // Back from the GPS settings while paused, then resumed: no location client is left
+        // running once the page pauses again.
+        controller.pause();
+        compass.onActivityResult(0x7D2, Activity.RESULT_OK, null);
+        controller.resume().pause();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+        idle();
+        assertEquals(latitude, text(compass, R.id.tvLatitude));
     }
 
     @Test
