@@ -23,6 +23,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.AmapNaviPage;
@@ -43,7 +44,6 @@ import com.dalterio.activity.amaproute.WalkRouteActivity;
 import com.dalterio.base.BaseActivity;
 import com.dalterio.config.AppSettings;
 import com.dalterio.databinding.ActivityMainBinding;
-import com.dalterio.databinding.FragmentMapBinding;
 import com.dalterio.dialog.ConfirmDialog;
 import com.dalterio.dialog.LoginDialog;
 import com.dalterio.donate.DonateReminder;
@@ -122,8 +122,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // Paired with unregister in onDestroy; the two calls must stay together.
         EventBus.getDefault().register(this);
         fragmentManager = getSupportFragmentManager();
-        ((ActivityMainBinding)viewBinding).navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-        ((ActivityMainBinding)viewBinding).navigation.findViewById(R.id.navigation_map).setOnLongClickListener(disableLongClick);
+        viewBinding.navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+        viewBinding.navigation.findViewById(R.id.navigation_map).setOnLongClickListener(disableLongClick);
         findViewById(R.id.llMore1).setOnClickListener(this);
         findViewById(R.id.llMore2).setOnClickListener(this);
         findViewById(R.id.llMore3).setOnClickListener(this);
@@ -134,16 +134,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         findViewById(R.id.tvSetting).setOnClickListener(this);
         findViewById(R.id.tvDashang).setOnClickListener(this);
         findViewById(R.id.ivClose).setOnClickListener(this);
-        ((ActivityMainBinding)viewBinding).tvNavigation.setOnClickListener(this);
-        ((ActivityMainBinding)viewBinding).tvRoute.setOnClickListener(this);
-        ((ActivityMainBinding)viewBinding).drawerLayout.addDrawerListener(this);
+        viewBinding.tvNavigation.setOnClickListener(this);
+        viewBinding.tvRoute.setOnClickListener(this);
+        viewBinding.drawerLayout.addDrawerListener(this);
         // On a new instance isLookAngel is false, so the menu starts on the level view.
         initAMapAngel(isLookAngel());
         // mapFragment is still null here because setCurrentIndex(0) runs below, so the menu starts
         // on the standard map; the map fragment marks the restored type through changeMapType.
-        initMapType(getMapType());
+        initMapType(isSatelliteMap());
         initBottomSheet();
-        ((ActivityMainBinding)viewBinding).layContainer.postDelayed(new Runnable() {
+        viewBinding.layContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showPoiLayout(null, -1);
@@ -162,11 +162,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
 
-    public boolean getMapType() {
+    public boolean isSatelliteMap() {
         // Satellite means a map fragment exists and its type is neither 1 nor 3. changeMapType
         // uses 1 and 3 for the standard day and night maps and 2 for satellite. With no fragment
         // this returns false.
-        return mapFragment != null && mapFragment.getMapType() != 1 && mapFragment.getMapType() != 3;
+        return mapFragment != null && mapFragment.getMapType() != AMap.MAP_TYPE_NORMAL && mapFragment.getMapType() != AMap.MAP_TYPE_NIGHT;
     }
 
     public boolean isLookAngel() {
@@ -178,13 +178,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      */
     public void initAMapAngel(boolean isLookAngel) {
         if (isLookAngel) {
-            ((ActivityMainBinding)viewBinding).layMore.ivAngle.setSelected(true);
-            ((ActivityMainBinding)viewBinding).layMore.tvAngle.setTextColor(getResources().getColor(R.color.more_text_color_s));
-            ((ActivityMainBinding)viewBinding).layMore.tvAngle.setText("俯视3D");
+            viewBinding.layMore.ivAngle.setSelected(true);
+            viewBinding.layMore.tvAngle.setTextColor(getResources().getColor(R.color.more_text_color_s));
+            viewBinding.layMore.tvAngle.setText("俯视3D");
         } else {
-            ((ActivityMainBinding)viewBinding).layMore.ivAngle.setSelected(false);
-            ((ActivityMainBinding)viewBinding).layMore.tvAngle.setTextColor(getResources().getColor(R.color.ad_prefix_black));
-            ((ActivityMainBinding)viewBinding).layMore.tvAngle.setText("平视角度");
+            viewBinding.layMore.ivAngle.setSelected(false);
+            viewBinding.layMore.tvAngle.setTextColor(getResources().getColor(R.color.ad_prefix_black));
+            viewBinding.layMore.tvAngle.setText("平视角度");
         }
     }
 
@@ -193,21 +193,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      */
     public void initMapType(boolean isSatellite) {
         if (!isSatellite) {
-            ((ActivityMainBinding)viewBinding).layMore.ivSatellite.setSelected(false);
-            ((ActivityMainBinding)viewBinding).layMore.tvSatellite.setTextColor(getResources().getColor(R.color.ad_prefix_black));
-            ((ActivityMainBinding)viewBinding).layMore.tvStandard.setTextColor(getResources().getColor(R.color.more_text_color_s));
+            viewBinding.layMore.ivSatellite.setSelected(false);
+            viewBinding.layMore.tvSatellite.setTextColor(getResources().getColor(R.color.ad_prefix_black));
+            viewBinding.layMore.tvStandard.setTextColor(getResources().getColor(R.color.more_text_color_s));
             //更多菜单默认为标准地图
-            ((ActivityMainBinding)viewBinding).layMore.ivStandard.setSelected(true);
+            viewBinding.layMore.ivStandard.setSelected(true);
         } else {
-            ((ActivityMainBinding)viewBinding).layMore.ivSatellite.setSelected(true);
-            ((ActivityMainBinding)viewBinding).layMore.tvSatellite.setTextColor(getResources().getColor(R.color.more_text_color_s));
-            ((ActivityMainBinding)viewBinding).layMore.tvStandard.setTextColor(getResources().getColor(R.color.ad_prefix_black));
-            ((ActivityMainBinding)viewBinding).layMore.ivStandard.setSelected(false);
+            viewBinding.layMore.ivSatellite.setSelected(true);
+            viewBinding.layMore.tvSatellite.setTextColor(getResources().getColor(R.color.more_text_color_s));
+            viewBinding.layMore.tvStandard.setTextColor(getResources().getColor(R.color.ad_prefix_black));
+            viewBinding.layMore.ivStandard.setSelected(false);
         }
     }
 
     private void initBottomSheet() {
-        bottomSheetPoi = BottomSheetBehavior.from(((ActivityMainBinding)viewBinding).layBottomSheetPoi);
+        bottomSheetPoi = BottomSheetBehavior.from(viewBinding.layBottomSheetPoi);
         bottomSheetPoi.setState(BottomSheetBehavior.STATE_HIDDEN);
         // The POI sheet hidden brings the map tool columns back and clears the POI through
         // showPoiLayout(null). Expanded hides the tools. Both need mapFragment to exist.
@@ -215,12 +215,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    ((FragmentMapBinding)mapFragment.viewBinding).layToolsLeft.setVisibility(View.VISIBLE);
-                    ((FragmentMapBinding)mapFragment.viewBinding).layToolsRight.setVisibility(View.VISIBLE);
+                    mapFragment.viewBinding.layToolsLeft.setVisibility(View.VISIBLE);
+                    mapFragment.viewBinding.layToolsRight.setVisibility(View.VISIBLE);
                     showPoiLayout(null, -1);
                 } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    ((FragmentMapBinding)mapFragment.viewBinding).layToolsLeft.setVisibility(View.INVISIBLE);
-                    ((FragmentMapBinding)mapFragment.viewBinding).layToolsRight.setVisibility(View.INVISIBLE);
+                    mapFragment.viewBinding.layToolsLeft.setVisibility(View.INVISIBLE);
+                    mapFragment.viewBinding.layToolsRight.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
             }
         });
-        bottomSheetSetting = BottomSheetBehavior.from(((ActivityMainBinding)viewBinding).layBottomSheetSetting);
+        bottomSheetSetting = BottomSheetBehavior.from(viewBinding.layBottomSheetSetting);
         bottomSheetSetting.setState(BottomSheetBehavior.STATE_HIDDEN);
         // The content background stays blue whenever the settings sheet is not fully hidden and
         // turns transparent only on STATE_HIDDEN.
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     /**
      * 路线导航
      */
-    public void routeNavigation(PoiBean poiIndex, int distance) {
+    public void routeNavigation(PoiBean end, int distance) {
         if (!checkPermission()) {
             showPermissionDialog();
             return;
@@ -516,8 +516,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             bundle.putParcelable("start", MyApplication.currentLocation);
         }
         bundle.putParcelable("start", MyApplication.currentLocation);
-        bundle.putParcelable("end", poiIndex);
-        routeLine(navigationType, MyApplication.currentLocation, poiIndex);
+        bundle.putParcelable("end", end);
+        routeLine(navigationType, MyApplication.currentLocation, end);
     }
 
     @Override
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     @Override
     public void onMessage(String message) {
         hideProgress();
-        Snackbar.make(((ActivityMainBinding)viewBinding).coordinatorLayout, message, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(viewBinding.coordinatorLayout, message, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -548,12 +548,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         if (mapFragment != null) {
             if (!isSatellite) {
                 if (AppSettings.getNightMode() == 2) {
-                    mapFragment.setMapType(3);
+                    mapFragment.setMapType(AMap.MAP_TYPE_NIGHT);
                 } else {
-                    mapFragment.setMapType(1);
+                    mapFragment.setMapType(AMap.MAP_TYPE_NORMAL);
                 }
             } else {
-                mapFragment.setMapType(2);
+                mapFragment.setMapType(AMap.MAP_TYPE_SATELLITE);
             }
         }
         AppSettings.setSatellite(isSatellite);
@@ -596,7 +596,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     public void setAMapAngelIcon(boolean isLookAngle) {
         if (mapFragment != null) {
-            ((FragmentMapBinding)mapFragment.viewBinding).ivLocation.setImageResource(isLookAngle ? R.drawable.ic_explore : R.mipmap.ic_location);
+            mapFragment.viewBinding.ivLocation.setImageResource(isLookAngle ? R.drawable.ic_explore : R.mipmap.ic_location);
         }
     }
 
@@ -644,8 +644,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     public void onBackPressed() {
         // Back order is drawer, then settings sheet, then POI sheet. Exiting needs a second press
         // within 1500 ms. backTime starts at 0, so the first press always shows the toast.
-        if (((ActivityMainBinding)viewBinding).drawerLayout.isDrawerOpen(GravityCompat.END)) {
-            ((ActivityMainBinding)viewBinding).drawerLayout.closeDrawer(GravityCompat.END);
+        if (viewBinding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            viewBinding.drawerLayout.closeDrawer(GravityCompat.END);
         } else if (bottomSheetSetting.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheetSetting.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else if (bottomSheetPoi.getState() == BottomSheetBehavior.STATE_EXPANDED) {
@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         } else if (R.id.llMore2 == id) {
             // The next angle is read from the icon's selected state, which initAMapAngel keeps in
             // step with isLookAngel.
-            changeAngle(!((ActivityMainBinding)viewBinding).layMore.ivAngle.isSelected());
+            changeAngle(!viewBinding.layMore.ivAngle.isSelected());
         } else if (R.id.llMore3 == id) {
             changeMapType(true);
         } else if (R.id.ivClose == id) {//收回底部设置
@@ -825,8 +825,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                     }
 
                     @Override
-                    public void onExitPage(int i) {
-                        if (i == 1) {
+                    public void onExitPage(int pageType) {
+                        if (pageType == 1) {
                             EventBus.getDefault().post(new IntBean(1));
                         }
                     }
@@ -898,7 +898,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      */
     public void showBottomMore(boolean isShowBottom) {
         if (isShowBottom) {
-            ((ActivityMainBinding)viewBinding).layBottomSheetSetting.setVisibility(View.VISIBLE);
+            viewBinding.layBottomSheetSetting.setVisibility(View.VISIBLE);
             bottomSheetSetting.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else {
             bottomSheetSetting.setState(BottomSheetBehavior.STATE_HIDDEN);
@@ -912,8 +912,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // only when the screen it came from finishes with result code 999. The drawer is closed
         // first so the map stays visible.
         if (REQUEST_SEARCH == resultCode) {
-            if (((ActivityMainBinding)viewBinding).drawerLayout.isDrawerOpen(GravityCompat.END)) {
-                ((ActivityMainBinding)viewBinding).drawerLayout.closeDrawer(GravityCompat.END);
+            if (viewBinding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                viewBinding.drawerLayout.closeDrawer(GravityCompat.END);
             }
             onActivityResultBundle(requestCode, resultCode, data);
         }
@@ -930,24 +930,24 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             }
             bottomSheetPoi.setState(BottomSheetBehavior.STATE_EXPANDED);
             if (mapFragment != null) {
-                boolean isFa = mapFragment.getFavorites().isFavorite(poiBean);
-                ((ActivityMainBinding) viewBinding).tvPoiFavorite.setCompoundDrawablesRelativeWithIntrinsicBounds(null, ((ActivityMainBinding) viewBinding).getRoot().getContext()
-                        .getResources().getDrawable(isFa ? R.mipmap.ic_main_favorite_s : R.mipmap.ic_main_favorite), null, null);
-                ((ActivityMainBinding) viewBinding).tvPoiFavorite.setText(isFa ? "已收藏" : "收藏");
+                boolean isFavorite = mapFragment.getFavorites().isFavorite(poiBean);
+                viewBinding.tvPoiFavorite.setCompoundDrawablesRelativeWithIntrinsicBounds(null, viewBinding.getRoot().getContext()
+                        .getResources().getDrawable(isFavorite ? R.mipmap.ic_main_favorite_s : R.mipmap.ic_main_favorite), null, null);
+                viewBinding.tvPoiFavorite.setText(isFavorite ? "已收藏" : "收藏");
 
             }
-            ((ActivityMainBinding)viewBinding).tvPoiName.setText(poiBean.getName());
-            ((ActivityMainBinding)viewBinding).tvPoiAddress.setText(poiBean.getAddress());
-            ((ActivityMainBinding)viewBinding).tvPoiDistance.setVisibility(View.VISIBLE);
+            viewBinding.tvPoiName.setText(poiBean.getName());
+            viewBinding.tvPoiAddress.setText(poiBean.getAddress());
+            viewBinding.tvPoiDistance.setVisibility(View.VISIBLE);
             // Distances of 1 to 999 are shown in metres. From 1000 up they are shown in whole
             // kilometres by integer division, so 1999 shows "1公里" and 2500 shows "2公里". A distance
             // of 0 or less (for example the -1 used when nothing is selected) hides the line.
             if (distance < 1000 && distance > 0) {
-                ((ActivityMainBinding)viewBinding).tvPoiDistance.setText(distance + "米");
+                viewBinding.tvPoiDistance.setText(distance + "米");
             } else if (distance >= 1000) {
-                ((ActivityMainBinding)viewBinding).tvPoiDistance.setText(distance / 1000 + "公里");
+                viewBinding.tvPoiDistance.setText(distance / 1000 + "公里");
             } else {
-                ((ActivityMainBinding)viewBinding).tvPoiDistance.setVisibility(View.GONE);
+                viewBinding.tvPoiDistance.setVisibility(View.GONE);
             }
             // For the own-location entry, accuracy and altitude replace the distance text. The
             // line is made visible again even if the distance rule hid it. Accuracy of 0 or less
@@ -961,8 +961,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 if (poiBean.getAltitude() != 0) {
                     builder.append("  海拔").append((int) poiBean.getAltitude()).append("米");
                 }
-                ((ActivityMainBinding)viewBinding).tvPoiDistance.setText(builder.toString());
-                ((ActivityMainBinding)viewBinding).tvPoiDistance.setVisibility(View.VISIBLE);
+                viewBinding.tvPoiDistance.setText(builder.toString());
+                viewBinding.tvPoiDistance.setVisibility(View.VISIBLE);
             }
             if (mapFragment != null) {
                 mapFragment.showPoi(poiBean, distance);
@@ -970,11 +970,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             // The panorama entry is hidden only for this exact name and address pair. getName()
             // must not return null here.
             if (poiBean.getName().equals("莲花山公园")&&poiBean.getAddress().equals("红荔路6030号")) {
-                ((ActivityMainBinding)viewBinding).tvPanorama.setVisibility(View.GONE);
+                viewBinding.tvPanorama.setVisibility(View.GONE);
             } else {
-                ((ActivityMainBinding)viewBinding).tvPanorama.setVisibility(View.VISIBLE);
+                viewBinding.tvPanorama.setVisibility(View.VISIBLE);
             }
-            ((ActivityMainBinding)viewBinding).tvPanorama.setOnClickListener(new View.OnClickListener() {
+            viewBinding.tvPanorama.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
@@ -982,7 +982,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                     openActivity(PanoramaActivity.class, bundle, false);
                 }
             });
-            ((ActivityMainBinding)viewBinding).tvPoiFavorite.setOnClickListener(new View.OnClickListener() {
+            viewBinding.tvPoiFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     addFavorite(poiBean);
@@ -990,8 +990,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             });
         } else {
             bottomSheetPoi.setState(BottomSheetBehavior.STATE_HIDDEN);
-            ((ActivityMainBinding)viewBinding).tvPanorama.setOnClickListener(null);
-            ((ActivityMainBinding)viewBinding).tvPoiFavorite.setOnClickListener(null);
+            viewBinding.tvPanorama.setOnClickListener(null);
+            viewBinding.tvPoiFavorite.setOnClickListener(null);
             if (mapFragment != null) {
                 mapFragment.clearPoi();
             }

@@ -13,10 +13,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     protected void initView() {
         // Uses the class name as the fragment tag. The commit does not throw if the state was
         // already saved.
-        SearchFragment f = SearchFragment.newInstance();
-        f.setArguments(getIntent().getExtras());
+        SearchFragment fragment = SearchFragment.newInstance();
+        fragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content, f, SearchFragment.class.getSimpleName())
+                .replace(R.id.content, fragment, SearchFragment.class.getSimpleName())
                 .commitAllowingStateLoss();
     }
 

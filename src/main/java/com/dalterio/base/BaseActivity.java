@@ -25,6 +25,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.haobodaohang.ditu.R;
 import com.yingyongduoduo.ad.ADControl;
 import com.dalterio.dialog.VipDialog;
@@ -40,11 +42,11 @@ import org.greenrobot.eventbus.EventBus;
  * ADControl and registers with EventBus, and calls initView() last.
  */
 public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatActivity implements BaseView {
-    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
 
     /**
-     * Transition type codes returned by setTransitionType(). Any value other than these falls back
+     * Transition type codes returned by getTransitionType(). Any value other than these falls back
      * to slide, and NOT_TRANS skips transitions entirely.
      */
     public int SLIDE_TRANS = 1;
@@ -62,7 +64,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     public ADControl adControl;
     private MapRouteFragment mapRouteFragment;
     /**
-     * This is overwritten in onCreate by setTransitionType().
+     * This is overwritten in onCreate by getTransitionType().
      */
     private int transitionType = SLIDE_TRANS;
 
@@ -129,7 +131,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         /** 设置转场动画 */
-        transitionType = setTransitionType();
+        transitionType = getTransitionType();
         if(NOT_TRANS == transitionType){
 
         }else{
@@ -163,10 +165,10 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         View v = LayoutInflater.from(this).inflate(layoutId(), null);
         setContentView(v);
         viewBinding = DataBindingUtil.bind(v);
-        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+        compositeDisposable = new CompositeDisposable();
 
         if (savedInstanceState != null) {
-            savedInstanceState.remove("android.support.v4.app.Fragment");
+            savedInstanceState.remove("android:support:fragments");
         }
         if (isUserADControl()) {
             adControl = new ADControl();
@@ -309,7 +311,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     /**
      * 设置转场效果，默认为淡入淡出，低于5.0版本转场动画不管用
      */
-    public int setTransitionType(){
+    public int getTransitionType(){
         return FADE_TRANS;
     }
 

@@ -6,8 +6,8 @@ package com.dalterio.event;
 public class IntBean {
     private int value;
 
-    public IntBean(int id) {
-        this.value = id;
+    public IntBean(int value) {
+        this.value = value;
     }
 
     public int getValue() {

@@ -48,7 +48,7 @@ public class BottomSheetMoreFragment extends BottomSheetDialogFragment implement
         moreLayout3.setOnClickListener(this);
         // Initial selection is read from the host so the sheet matches the current map state.
         updateAngleText(((MainActivity) getActivity()).isLookAngel());
-        updateMapTypeText(((MainActivity) getActivity()).getMapType());
+        updateMapTypeText(((MainActivity) getActivity()).isSatelliteMap());
     }
 
     private void changeAngle(boolean open) {
@@ -128,8 +128,8 @@ public class BottomSheetMoreFragment extends BottomSheetDialogFragment implement
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.bottom_setting, container, false);
-        initViews(inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.bottom_setting, container, false);
+        initViews(view);
+        return view;
     }
 }
