@@ -27,7 +27,7 @@ import com.viewstreetvr.net.net.util.PublicUtil;
 import com.dalterio.adapter.PanoramaListAdapter;
 import com.dalterio.base.BaseActivity;
 import com.dalterio.databinding.ActivitySearchStreetBinding;
-import com.dalterio.event.MessageEventH;
+import com.dalterio.event.StreetSearchResultEvent;
 
 import java.util.List;
 
@@ -127,11 +127,11 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
 
         viewBinding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Handles the keyboard's search and done actions and the hardware Enter key.
                 // keyEvent can be null for keyboard actions, so it is checked first. Returning
                 // false leaves any other action to the system.
-                if (i != EditorInfo.IME_ACTION_SEARCH && i != EditorInfo.IME_ACTION_DONE
+                if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE
                         && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
                     return false;
                 }
@@ -228,13 +228,13 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         dto.setUserUpload(isUserUpload);
         dto.setKeyword(keyword);
         dto.setPageIndex(pageIndex);
-        // The response is handled by getStreetListEvent, which receives MessageEventH on the main
-        // thread.
-        StreetViewListInterface.getStreetListNew(dto, new MessageEventH());
+        // The response is handled by getStreetListEvent, which receives StreetSearchResultEvent on
+        // the main thread.
+        StreetViewListInterface.getStreetListNew(dto, new StreetSearchResultEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(MessageEventH event) {
+    public void getStreetListEvent(StreetSearchResultEvent event) {
         hideProgress();
         // Cleared before the data is checked, so a response with no data still allows the next
         // request.

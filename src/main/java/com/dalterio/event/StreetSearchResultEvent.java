@@ -5,7 +5,7 @@ import com.viewstreetvr.net.net.event.BaseMessageEvent;
 /**
  * Empty BaseMessageEvent subclass; the distinct type is its only content.
  */
-public class MessageEventH extends BaseMessageEvent {
+public class StreetSearchResultEvent extends BaseMessageEvent {
 
 
 }
