@@ -1,11 +1,11 @@
 package com.dalterio.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -83,10 +83,10 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // refresh the home/company view
-        if (i == 124 && i2 == -1) {
+        if (requestCode == SelectPoiActivity.REQUEST_SETTING_HOME && resultCode == RESULT_OK) {
             showHomeView();
         }
     }
@@ -103,7 +103,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         if (id == R.id.ivBack) {
             finish();
         } else if (id == R.id.ivDeleteAll) {
-            showDeleteAllDialog("是否确定删除所有收藏选点？", null);
+            showDeleteDialog("是否确定删除所有收藏选点？", null);
         } else if (id != R.id.llCompanyMore) {
             switch (id) {
                 case R.id.llHomeMore:
@@ -129,7 +129,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
 
     @Override
     public void onDelete(PoiBean poiBean) {
-        showDeleteAllDialog("是否确定删除该收藏选点？", poiBean);
+        showDeleteDialog("是否确定删除该收藏选点？", poiBean);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     }
 
     private void showFavoriteView() {
-        this.viewBinding.tvTabFavorite.setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
+        this.viewBinding.tvTabFavorite.setTextColor(getResources().getColor(R.color.white));
         this.viewBinding.tvTabFavorite.setBackgroundResource(R.drawable.primary_background);
         this.viewBinding.tvTabUseful.setTextColor(getResources().getColor(R.color.colorPrimary));
         this.viewBinding.tvTabUseful.setBackgroundResource(R.drawable.white_bg_selector);
@@ -180,7 +180,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
             this.viewBinding.tvCompanyAddress.setText("点击设置公司位置");
             this.viewBinding.tvCompanyAddress.setTextColor(getResources().getColor(R.color.blue));
         }
-        this.viewBinding.tvTabUseful.setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
+        this.viewBinding.tvTabUseful.setTextColor(getResources().getColor(R.color.white));
         this.viewBinding.tvTabUseful.setBackgroundResource(R.drawable.primary_background);
         this.viewBinding.tvTabFavorite.setTextColor(getResources().getColor(R.color.colorPrimary));
         this.viewBinding.tvTabFavorite.setBackgroundResource(R.drawable.white_bg_selector);
@@ -189,9 +189,9 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         this.viewBinding.llEmpty.setVisibility(View.GONE);
     }
 
-    private void showDeleteAllDialog(final String str, final PoiBean poiBean) {
+    private void showDeleteDialog(final String message, final PoiBean poiBean) {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.setMessage(str);
+        confirmDialog.setMessage(message);
         confirmDialog.setConfirmText("确定");
         confirmDialog.setCancelText("暂不");
         confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
@@ -221,9 +221,9 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
                 // Clearing writes null through AppUtils and then redraws, so the address reverts
                 // to its clickable "set" state.
                 if (isHome) {
-                    AppUtils.saveHomePoi((PoiBean) null);
+                    AppUtils.saveHomePoi(null);
                 } else {
-                    AppUtils.saveCompanyPoi((PoiBean) null);
+                    AppUtils.saveCompanyPoi(null);
                 }
                 showHomeView();
             }
@@ -243,15 +243,15 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     }
 
     private void requestPermissions() {
-        ActivityCompat.requestPermissions(this, PERMISSIONS_STOEAGE, 200);
+        ActivityCompat.requestPermissions(this, PERMISSIONS_STOEAGE, REQUEST_STOEAGE);
     }
 
     protected void route(PoiBean poiBean) {
         Bundle extras = new Bundle();
         extras.putParcelable("poi", poiBean);
-        Intent bundle = new Intent();
-        bundle.putExtras(extras);
-        setResult(999, bundle);
+        Intent intent = new Intent();
+        intent.putExtras(extras);
+        setResult(999, intent);
         finish();
     }
 
@@ -264,7 +264,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     protected void onResume() {
         super.onResume();
         // The ad is requested on every resume, including returns from SelectPoiActivity.
-        this.adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        this.adControl.showAd(findViewById(R.id.adLinearLayout), this);
     }
 
     @Override
@@ -275,11 +275,11 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         if (android.R.id.home != itemId) {
             if (R.id.action_import == itemId) {
                 // Runtime permissions exist only from API 23. Below that, nothing is checked here.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     verifyPermissions();
                 }
             } else if (R.id.action_export != itemId && R.id.action_clear == itemId) {
-                showDeleteAllDialog("是否确定删除所有收藏选点？", null);
+                showDeleteDialog("是否确定删除所有收藏选点？", null);
             }
         } else {
             finish();
@@ -289,24 +289,23 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     }
 
     public void verifyPermissions() {
-        // 0 is PackageManager.PERMISSION_GRANTED. A request is made only when write access is not
-        // yet granted.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // A request is made only when write access is not yet granted.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions();
         }
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 200 matches the code passed in requestPermissions. A grant triggers nothing further, and
         // only a denial is reported.
-        if (i == 200) {
-            if (!PermissionUtils2.allGranted(iArr)) {
+        if (requestCode == REQUEST_STOEAGE) {
+            if (!PermissionUtils2.allGranted(grantResults)) {
                 onMessage("您没有授予所需权限");
             }
         } else {
             // Other request codes go to the base class unchanged.
-            super.onRequestPermissionsResult(i, strArr, iArr);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -53,18 +53,18 @@ public class ChangeCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        ChangeCityAdapter.ViewHolder holder = (ViewHolder) holder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ChangeCityAdapter.ViewHolder holder = (ViewHolder) viewHolder;
         RegionBean regionBean = regions.get(position);
         holder.categoryText.setText(regionBean.getName());
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
 
         // A new child adapter is made on every bind, so its listener captures the holder of this
         // bind.
-        ChangeCityChildAdapter childAdapter1 = new ChangeCityChildAdapter(context, regionBean.getChildBeans());
-        holder.childRecycler.setAdapter(childAdapter1);
+        ChangeCityChildAdapter childAdapter = new ChangeCityChildAdapter(context, regionBean.getChildBeans());
+        holder.childRecycler.setAdapter(childAdapter);
         holder.childRecycler.setLayoutManager(layoutManager);
-        childAdapter1.setOnChildClickListener(new ChangeCityChildAdapter.OnChildClickListener() {
+        childAdapter.setOnChildClickListener(new ChangeCityChildAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(int position) {
                 // Stays 0 when nothing was selected before, so the first refresh covers rows 0
@@ -120,6 +120,6 @@ public class ChangeCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface OnCityClickListener {
-        void onCityClick(String s);
+        void onCityClick(String city);
     }
 }

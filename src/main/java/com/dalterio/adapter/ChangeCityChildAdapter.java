@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.just.agentweb.R;
+import com.haobodaohang.ditu.R;
 import com.dalterio.model.RegionChildBean;
 
 import java.util.List;
@@ -40,25 +40,23 @@ public class ChangeCityChildAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        ViewHolder holder = (ViewHolder) holder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         RegionChildBean regionChildBean = children.get(position);
-        String s = regionChildBean.getName();
-        holder.nameText.setText(s);
+        String name = regionChildBean.getName();
+        holder.nameText.setText(name);
         boolean sel = regionChildBean.isSel();
         // setSelected drives the background state. The text is white when selected and
         // ad_prefix_black otherwise.
         holder.nameText.setSelected(sel);
-        // white comes from the imported com.just.agentweb.R, while the other resources use the
-        // app's R written out in full.
         holder.nameText.setTextColor(sel ? context.getResources().getColor(R.color.white) :
-                context.getResources().getColor(com.haobodaohang.ditu.R.color.ad_prefix_black));
+                context.getResources().getColor(R.color.ad_prefix_black));
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(com.haobodaohang.ditu.R.layout.item_change_city_child, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_change_city_child, parent, false);
         return new ChangeCityChildAdapter.ViewHolder(view);
     }
 
@@ -67,7 +65,7 @@ public class ChangeCityChildAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(com.haobodaohang.ditu.R.id.tvName);
+            nameText = itemView.findViewById(R.id.tvName);
             // The listener is attached once per holder, since holders are reused across binds.
             if (!nameText.hasOnClickListeners()) {
                 nameText.setOnClickListener(this);

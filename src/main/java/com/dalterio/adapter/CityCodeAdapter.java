@@ -60,8 +60,8 @@ public class CityCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        ViewHolder holder = (ViewHolder) holder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         // The name getter differs by source: getCityName for cities, getCityname for city codes.
         holder.nameText.setText(cityCodes == null ? cities.get(position).getCityName() : cityCodes.get(position).getCityname());
 

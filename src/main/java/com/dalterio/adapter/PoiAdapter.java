@@ -14,6 +14,7 @@ import com.haobodaohang.ditu.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * POI rows: name, address, distance from the centre (when one is given) and, when showAction is
@@ -87,7 +88,7 @@ public class PoiAdapter extends BaseAdapter {
     static String formatDistance(PoiBean from, PoiBean to) {
         float m = AMapUtils.calculateLineDistance(new LatLng(from.getLatitude(), from.getLongitude()),
                 new LatLng(to.getLatitude(), to.getLongitude()));
-        return m < 1000 ? Math.round(m) + "m" : String.format(java.util.Locale.US, "%.1fkm", m / 1000);
+        return m < 1000 ? Math.round(m) + "m" : String.format(Locale.US, "%.1fkm", m / 1000);
     }
 
     public interface OnSelectPoiListener {

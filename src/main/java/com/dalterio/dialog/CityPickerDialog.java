@@ -85,12 +85,12 @@ public class CityPickerDialog extends BaseThemedDialog implements ExpandableList
     private void loadRegions() {
         String data = FileUtils.readAssetFile(context, "region.json");
         try {
-            JSONArray mRegions = new JSONArray(data);
-            for (int i = 0; i < mRegions.length(); i++) {
+            JSONArray jsonArray = new JSONArray(data);
+            for (int i = 0; i < jsonArray.length(); i++) {
                 RegionBean bean = new RegionBean();
                 // optJSONObject yields null for a non-object entry, and fromJSON receives that
                 // null unchanged.
-                bean.fromJSON(mRegions.optJSONObject(i));
+                bean.fromJSON(jsonArray.optJSONObject(i));
                 regions.add(bean);
             }
 
@@ -127,22 +127,20 @@ public class CityPickerDialog extends BaseThemedDialog implements ExpandableList
             // The province is saved on tap, before the user answers the tip dialog.
             AppUtils.setProvinceName(province);
         }
-        // The cast requires the adapter's children to be Strings.
-        city = (String) adapter.getChild(groupPosition, childPosition);
-        final String city1 = city;
+        city = adapter.getChild(groupPosition, childPosition);
         // Both answers report the city and close. Only the first also stores it as the default
         // city.
         showTipDialog("温馨提示", "是否设置为搜索默认城市，否则临时切换城市", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                AppUtils.saveDefaultCity(city1);
-                notifyCityChanged(city1);
+                AppUtils.saveDefaultCity(city);
+                notifyCityChanged(city);
                 dismiss();
             }
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                notifyCityChanged(city1);
+                notifyCityChanged(city);
                 dismiss();
             }
         });

@@ -82,9 +82,8 @@ public class SearchFlagDialog extends BaseThemedDialog implements View.OnClickLi
     }
 
     private void onHotClick(SearchKeyAdapter adapter, int position) {
-        // position indexes the adapter data. The String cast holds for the string array passed in
-        // setupAdapter.
-        String data = (String) adapter.getData().get(position);
+        // position indexes the adapter data, the string array passed in setupAdapter.
+        String data = adapter.getData().get(position);
         notifyCityChanged(data);
         // The listener runs before dismiss.
         dismiss();

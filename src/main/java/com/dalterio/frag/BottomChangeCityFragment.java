@@ -105,12 +105,12 @@ public class BottomChangeCityFragment extends BottomSheetDialogFragment implemen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.bottom_change_city, container, false);
+        View view = inflater.inflate(R.layout.bottom_change_city, container, false);
         // Must be assigned before initViews and loadRegions, which both use context.
         context = requireActivity();
-        initViews(inflate);
+        initViews(view);
         loadRegions();
-        return inflate;
+        return view;
     }
 
     private void loadRegions() {
@@ -123,8 +123,8 @@ public class BottomChangeCityFragment extends BottomSheetDialogFragment implemen
             List<RegionBean> regionBeans = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 RegionBean regionBean = new RegionBean();
-                JSONObject object1 = jsonArray.optJSONObject(i);
-                regionBean.fromJSON(object1);
+                JSONObject regionJson = jsonArray.optJSONObject(i);
+                regionBean.fromJSON(regionJson);
                 regionBeans.add(regionBean);
             }
             adapter.setRegions(regionBeans);

@@ -63,8 +63,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
     private boolean initialized = false;
 
     public static SearchFragment newInstance() {
-        SearchFragment searchFragment = new SearchFragment();
-        return searchFragment;
+        return new SearchFragment();
     }
 
     @Override
@@ -542,7 +541,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
                 showCityList();
                 break;
             case R.id.tvFlag:
-                showCityPicker();
+                showSearchFlagDialog();
                 break;
             case R.id.ivDeleteAll:
             case R.id.tvClearAll:
@@ -585,7 +584,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         searchInCity(item.getCityName(), viewBinding.etSearch.getText().toString().trim());
     }
 
-    private void showCityPicker() {
+    private void showSearchFlagDialog() {
         final SearchFlagDialog searchFlagDialog = new SearchFlagDialog(getActivity());
         searchFlagDialog.setListener(new SearchFlagDialog.SearchCityListener() {
             @Override
