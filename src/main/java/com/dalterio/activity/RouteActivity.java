@@ -240,11 +240,11 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 }
 
                 @Override
-                public void onNoData(String string) {
+                public void onNoData(String type) {
                     // "search" means no results and shows the empty view; "city" has no handling.
-                    if ("search".equals(string)) {
+                    if ("search".equals(type)) {
                         showSearchEmpty();
-                    } else if ("city".equals(string)) {
+                    } else if ("city".equals(type)) {
 
                     }
                 }
@@ -431,7 +431,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code with a "poi" parcelable extra is handled; a null bean is ignored.
-        if (999 == requestCode && data != null && data.getExtras() != null) {
+        if (MainActivity.REQUEST_SEARCH == requestCode && data != null && data.getExtras() != null) {
             PoiBean bean = data.getExtras().getParcelable("poi");
             if (bean != null) {
                 if (mNavigationType.getInt() == 0) {
@@ -523,7 +523,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 }
                 break;
             case R.id.llGoFavorite:
-                startActivityForResult(new Intent(this, FavoriteActivity.class), 999);
+                startActivityForResult(new Intent(this, FavoriteActivity.class), MainActivity.REQUEST_SEARCH);
                 break;
             case R.id.tvHistory:
                 initHistoryData();

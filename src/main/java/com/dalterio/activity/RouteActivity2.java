@@ -234,8 +234,8 @@ public class RouteActivity2 extends BaseActivity<ActivityRoute2Binding> implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (999 == requestCode && data != null && data.getExtras() != null) {
-            PoiBean poi = (PoiBean) data.getExtras().getParcelable("poi");
+        if (MainActivity.REQUEST_SEARCH == requestCode && data != null && data.getExtras() != null) {
+            PoiBean poi = data.getExtras().getParcelable("poi");
          
             if (poi != null) {
                 // Both text fields use request code 999, so mSelect decides which end receives the
@@ -271,11 +271,11 @@ public class RouteActivity2 extends BaseActivity<ActivityRoute2Binding> implemen
                 break;
             case R.id.text_start:
                 mSelect = 0;
-                startActivityForResult(intent, 999);
+                startActivityForResult(intent, MainActivity.REQUEST_SEARCH);
                 break;
             case R.id.text_end:
                 this.mSelect = 1;
-                startActivityForResult(intent, 999);
+                startActivityForResult(intent, MainActivity.REQUEST_SEARCH);
                 break;
             case R.id.ivQiehuan:
                 switchRouteLine();
@@ -369,11 +369,11 @@ public class RouteActivity2 extends BaseActivity<ActivityRoute2Binding> implemen
         }
     }
 
-    private void routeLine(boolean judge) {
+    private void routeLine(boolean showRoute) {
         // With false, the history list is shown and, when both points are set, the pair is stored
         // with the current time in milliseconds. If saving fails with a JSONException, the trace
         // is printed and the entry is not stored.
-        if (!judge) {
+        if (!showRoute) {
             routeLine(NavigationType.HISTORY);
             if (this.startPoi == null || this.endPoi == null) {
                

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -154,7 +153,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
     @Override
     protected void onResume() {
         super.onResume();
-        adControl.showBanner((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showBanner(findViewById(R.id.adLinearLayout), this);
     }
 
 
@@ -191,7 +190,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
         linearLayoutManager.scrollToPositionWithOffset(position, 0);
         showView(true);
         if (mAmapFragment != null) {
-            mAmapFragment.showEmptyState(false);
+            mAmapFragment.showResults(false);
         }
     }
 

@@ -104,8 +104,8 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding> impl
         }
         start = bundle.getParcelable("start");
         end = bundle.getParcelable("end");
-        NavigationType t = (NavigationType) bundle.getSerializable("type");
-        type = t == NavigationType.BUS || t == NavigationType.WALK || t == NavigationType.BIKE ? t : NavigationType.DRIVE;
+        NavigationType requested = (NavigationType) bundle.getSerializable("type");
+        type = requested == NavigationType.BUS || requested == NavigationType.WALK || requested == NavigationType.BIKE ? requested : NavigationType.DRIVE;
         if (viewBinding != null) {
             search();
         }

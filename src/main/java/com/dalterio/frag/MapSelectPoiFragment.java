@@ -124,38 +124,38 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
      * If the search box was emptied before the results arrived, they are dropped. This clears the
      * passed list itself, which is the poiList field.
      */
-    private void showPoiList(List<PoiBean> earthList) {
+    private void showPoiList(List<PoiBean> results) {
         if (viewBinding.etSearch.getText().toString().isEmpty()) {
-            earthList.clear();
+            results.clear();
         }
         // A short page is taken as the last one. For example, 13 results stop load-more, while 20
         // keep it on.
-        if (earthList.size() < 20)// 不到一页
+        if (results.size() < 20)// 不到一页
             viewBinding.listResult.setCanLoad(false);
         else
             viewBinding.listResult.setCanLoad(true);
 
         // The first result creates the adapter, whatever pageIndex is.
         if (null == poiAdapter) {
-            poiAdapter = new PoiAdapter(getActivity(), earthList, true, null);
+            poiAdapter = new PoiAdapter(getActivity(), results, true, null);
             poiAdapter.setOnSelectPoiListener(this);
             viewBinding.listResult.setAdapter(poiAdapter);
         } else if (1 == pageIndex) {
-            poiAdapter.replaceData(earthList);
+            poiAdapter.replaceData(results);
             poiAdapter.notifyDataSetChanged();
             viewBinding.listResult.setSelection(0);
         } else if (1 < pageIndex) {
-            poiAdapter.addData(earthList);
+            poiAdapter.addData(results);
             poiAdapter.notifyDataSetChanged();
         }
 
         // Any rows show the result panel and hide the host activity's own view. No rows show the
         // empty panel.
         if (poiAdapter.getCount() > 0) {
-            showEmptyState(true);
+            showResults(true);
             ((SelectPoiActivity) Objects.requireNonNull(getActivity())).showView(false);
         } else {
-            showEmptyState(false);
+            showResults(false);
             ((SelectPoiActivity) Objects.requireNonNull(getActivity())).showView(true);
         }
     }
@@ -219,7 +219,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     public void initLocationStyle() {
         locationStyle = new MyLocationStyle();
         locationStyle.interval(3000);
-        locationStyle.myLocationType(5);
+        locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         locationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(R.drawable.map_location_marker));// 设置小蓝点的图标
         aMap.setMyLocationStyle(locationStyle);
@@ -303,10 +303,10 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Done or Enter only hides the keyboard, because the search already ran on each text
         // change. Returning true consumes the event.
-        if (i == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             KeyboardUtils.hideKeyboard(viewBinding.etSearch, getActivity());
             return true;
         }
@@ -320,7 +320,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
                 // Positions at or past the adapter count are ignored, but the keyboard is still
                 // hidden.
                 if (position < poiAdapter.getCount()) {
-                    moveToPoi((PoiBean) poiAdapter.getData().get(position));
+                    moveToPoi(poiAdapter.getData().get(position));
                     ((SelectPoiActivity) getActivity()).setPoiList(position, poiAdapter.getData());
                 }
                 KeyboardUtils.hideKeyboard(viewBinding.etSearch, getActivity());
@@ -441,9 +441,9 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     }
 
     @Override
-    public void setSearchResult(List<PoiBean> earthList) {
+    public void setSearchResult(List<PoiBean> results) {
         // Only stores the list; onShowData decides how to show it.
-        this.poiList = earthList;
+        this.poiList = results;
 
     }
 
@@ -455,7 +455,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     /**
      * true shows the result panel and hides the location button, and false does the reverse.
      */
-    public void showEmptyState(boolean visibility) {
+    public void showResults(boolean visibility) {
         if (visibility) viewBinding.btnLocation.hide();
         else viewBinding.btnLocation.show();
         viewBinding.resultLayout.setVisibility(visibility ? View.VISIBLE : View.GONE);
@@ -468,7 +468,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
         // An empty box shows the empty panel without searching. Any other change starts again from
         // page 1, and changes before initMap are ignored.
         if (s.toString().length() == 0) {
-            showEmptyState(false);
+            showResults(false);
         } else if (null != poiSearcher) {
             pageIndex = 1;
             searchPoi();

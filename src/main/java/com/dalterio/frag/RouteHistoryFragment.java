@@ -120,7 +120,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the adapter's current data, which loadHistory keeps in sync with
         // storage.
-        RouteHistoryBean bean = (RouteHistoryBean) adapter.getData().get(position);
+        RouteHistoryBean bean = adapter.getData().get(position);
 
         PoiBean start = new PoiBean();
         start.setName(bean.getNameStart());

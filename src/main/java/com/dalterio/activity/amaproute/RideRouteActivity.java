@@ -37,10 +37,10 @@ public class RideRouteActivity extends MapBaseActivity {
         mapNavi.startNavi(1);
     }
 
-    public static void startIntent(Activity context, NaviLatLng naviLatLng1, NaviLatLng naviLatLng2) {
+    public static void startIntent(Activity context, NaviLatLng start, NaviLatLng end) {
         Intent intent = new Intent(context, RideRouteActivity.class);
-        intent.putExtra("startLatLng", naviLatLng1);
-        intent.putExtra("endLatLng", naviLatLng2);
+        intent.putExtra("startLatLng", start);
+        intent.putExtra("endLatLng", end);
         context.startActivity(intent);
     }
 }
