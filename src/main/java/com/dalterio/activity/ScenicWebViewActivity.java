@@ -3,6 +3,7 @@ package com.dalterio.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -281,7 +282,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                 } else {
                     url = scenicSpotVO.getUrl();
                 }
-                viewBinding.titleBar.setBackgroundColor(tranStatusBar ? 0 : getResources().getColor(R.color.blue));
+                viewBinding.titleBar.setBackgroundColor(tranStatusBar ? Color.TRANSPARENT : getResources().getColor(R.color.blue));
                 viewBinding.titleBar.setClickable(!tranStatusBar);
                 viewBinding.titleBar.setFocusable(!tranStatusBar);
                 if (!TextUtils.isEmpty(scenicSpotVO.getTitle())) {
@@ -325,9 +326,8 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
         viewBinding.ivBack.setOnClickListener(this);
         viewBinding.ivIntroduce.setOnClickListener(this);
         viewBinding.ivCloseIntroduce.setOnClickListener(this);
-        // -1 and -1 mean MATCH_PARENT for both width and height.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new WebViewClient() {
                     @Override
@@ -357,7 +357,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                                     connection.setRequestMethod("GET");
                                     // A non-200 status or any exception returns null, which lets
                                     // the WebView load the resource itself.
-                                    if (connection.getResponseCode() == 200) {
+                                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                         InputStream inputStream = connection.getInputStream();
                                         String type = connection.getHeaderField("Content-Type");
                                         if (StringUtils.isEmpty(type)) {
@@ -376,8 +376,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                                         headers.put("Access-Control-Allow-Credentials", "true");
                                         // The charset is always reported as UTF-8. The open stream
                                         // is handed to the WebView to read.
-                                        WebResourceResponse response = new WebResourceResponse(type, "UTF-8", 200, "ok", headers, inputStream);
-                                        return response;
+                                        return new WebResourceResponse(type, "UTF-8", HttpURLConnection.HTTP_OK, "ok", headers, inputStream);
                                     } else {
                                         return null;
                                     }

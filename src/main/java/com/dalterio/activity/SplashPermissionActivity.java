@@ -36,14 +36,14 @@ public class SplashPermissionActivity extends AppCompatActivity implements View.
      * without asking.
      */
     private void requestPermissionsAndEnter() {
-        List<String> l = new ArrayList<>();
+        List<String> permissions = new ArrayList<>();
         if (locationCheckBox.isChecked()) {
-            l.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
+            permissions.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        if (!l.isEmpty()) {
+        if (!permissions.isEmpty()) {
             // Request code 123 must match the check in onRequestPermissionsResult, or the screen
             // never advances after the dialog.
-            ActivityCompat.requestPermissions(this, l.toArray(new String[0]), 123);
+            ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), 123);
         } else {
             goToWelcome();
         }
@@ -98,10 +98,10 @@ public class SplashPermissionActivity extends AppCompatActivity implements View.
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         setContentView(R.layout.activity_splash_permission);
-        TextView appName = (TextView) findViewById(R.id.tvAppName);
-        TextView tvPrivacy = (TextView) findViewById(R.id.tvPrivacy);
-        TextView tvUserAgreement = (TextView) findViewById(R.id.tvUserAgreement);
-        Button btOpen = (Button) findViewById(R.id.btOpen);
+        TextView appName = findViewById(R.id.tvAppName);
+        TextView tvPrivacy = findViewById(R.id.tvPrivacy);
+        TextView tvUserAgreement = findViewById(R.id.tvUserAgreement);
+        Button btOpen = findViewById(R.id.btOpen);
         appName.setText(NumberFormatUtils.getAppName());
         tvPrivacy.setOnClickListener(this);
         tvUserAgreement.setOnClickListener(this);
@@ -110,9 +110,9 @@ public class SplashPermissionActivity extends AppCompatActivity implements View.
         findViewById(R.id.rlPermission1).setOnClickListener(this);
         findViewById(R.id.rlPermission2).setOnClickListener(this);
         findViewById(R.id.rlPermission3).setOnClickListener(this);
-        firstCheckBox = (CheckBox) findViewById(R.id.icon1);
-        locationCheckBox = (CheckBox) findViewById(R.id.icon2);
-        thirdCheckBox = (CheckBox) findViewById(R.id.icon3);
+        firstCheckBox = findViewById(R.id.icon1);
+        locationCheckBox = findViewById(R.id.icon2);
+        thirdCheckBox = findViewById(R.id.icon3);
 
 
         findViewById(R.id.rlPermission1).setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class ZiXunActivity extends BaseActivity<ActivityZixunBinding> implements
     }
 
     //隐藏全部fragment
-    private void highFragment(FragmentTransaction fragmentTransaction) {
+    private void hideFragments(FragmentTransaction fragmentTransaction) {
         // Hides every cached page before one is added or shown. Null entries are skipped.
         for (int i = 0; i < fragments.size(); i++) {
             int key = fragments.keyAt(i);
@@ -113,42 +113,42 @@ public class ZiXunActivity extends BaseActivity<ActivityZixunBinding> implements
      * Selects a tab. It highlights the new tab (#ff7e00), resets the old one to its normal icon
      * and grey text, swaps the page and sets the toolbar title.
      */
-    private void setCurrentClick(Integer integer) {
+    private void setCurrentClick(Integer index) {
         List<ZiXunItemBean> items = AdConfig.ziXunItems;
         if (items == null || items.size() == 0) return;
         //设置选中图片
-        ImageView imageView = viewBinding.tabContainer.getChildAt(integer).findViewById(R.id.itemImage);
-        ZiXunItemBean selItem = AdConfig.ziXunItems.get(integer);
+        ImageView imageView = viewBinding.tabContainer.getChildAt(index).findViewById(R.id.itemImage);
+        ZiXunItemBean selItem = AdConfig.ziXunItems.get(index);
         if (TextUtils.isEmpty(selItem.getSelIcon())) {
-            imageView.setImageResource(selectDrawable[integer % selectDrawable.length]);
+            imageView.setImageResource(selectDrawable[index % selectDrawable.length]);
         } else {
             Glide.with(this).load(selItem.getSelIcon()).into(imageView);
         }
 
         //设置选中文字颜色
-        TextView t2 = viewBinding.tabContainer.getChildAt(integer).findViewById(R.id.itemText);
-        if (t2 != null) t2.setTextColor(Color.parseColor("#ff7e00"));
+        TextView selectedText = viewBinding.tabContainer.getChildAt(index).findViewById(R.id.itemText);
+        if (selectedText != null) selectedText.setTextColor(Color.parseColor("#ff7e00"));
         //非当前点击的设置为没选中状态
-        if (integer != currentClick && currentClick >= 0 && currentClick < AdConfig.ziXunItems.size()) {
+        if (index != currentClick && currentClick >= 0 && currentClick < AdConfig.ziXunItems.size()) {
             // Skipped when the same tab is chosen again, for example from onResume, so its
             // highlight is not undone.
             ZiXunItemBean bean = AdConfig.ziXunItems.get(currentClick);
-            ImageView i1 = viewBinding.tabContainer.getChildAt(currentClick).findViewById(R.id.itemImage);
-            if (i1 != null) {
+            ImageView previousImage = viewBinding.tabContainer.getChildAt(currentClick).findViewById(R.id.itemImage);
+            if (previousImage != null) {
                 if (TextUtils.isEmpty(bean.getIcon())) {
-                    i1.setImageResource(normalDrawable[currentClick % normalDrawable.length]);
+                    previousImage.setImageResource(normalDrawable[currentClick % normalDrawable.length]);
                 } else {
-                    Glide.with(this).load(bean.getIcon()).into(i1);
+                    Glide.with(this).load(bean.getIcon()).into(previousImage);
                 }
             }
-            TextView t1 = viewBinding.tabContainer.getChildAt(currentClick).findViewById(R.id.itemText);
-            if (t1 != null) t1.setTextColor(Color.parseColor("#a5a5a5"));
+            TextView previousText = viewBinding.tabContainer.getChildAt(currentClick).findViewById(R.id.itemText);
+            if (previousText != null) previousText.setTextColor(Color.parseColor("#a5a5a5"));
         }
-        setTabSelection(integer, selItem.getList());
+        setTabSelection(index, selItem.getList());
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(selItem.getTabName());
         // Updated last, because the reset block above needs the previous tab index.
-        currentClick = integer;
+        currentClick = index;
     }
 
     /**
@@ -158,7 +158,7 @@ public class ZiXunActivity extends BaseActivity<ActivityZixunBinding> implements
     private void setTabSelection(int pos, List<ZiXunListItemBean> list) {
         fragmentTransaction = fragmentManager.beginTransaction();
         if (fragments == null) fragments = new SparseArray<>();
-        highFragment(fragmentTransaction);
+        hideFragments(fragmentTransaction);
         //先将所有的Fragment隐藏，防止重叠
         ZiXunFragment fragment = fragments.get(pos);
         if (fragment == null) {
@@ -208,10 +208,10 @@ public class ZiXunActivity extends BaseActivity<ActivityZixunBinding> implements
         // only shows when there is no such page or it cannot go back.
         if (currentFragment != null) {
             //当前子fragment
-            ZiXunItemFragment cf = (ZiXunItemFragment) currentFragment.getFragmentAdapter().getCurrentFragment();
-            if (cf != null) {
-                if (cf.canGoBack()) {
-                    cf.goBack();
+            ZiXunItemFragment itemFragment = (ZiXunItemFragment) currentFragment.getFragmentAdapter().getCurrentFragment();
+            if (itemFragment != null) {
+                if (itemFragment.canGoBack()) {
+                    itemFragment.goBack();
                 } else {
                     //返回
                     showBackDialog(this);

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
- * Header and footer of the refresh layouts: the served kernel has none, and without them it never
+ * Header and footer of the refresh layouts: the refresh kernel has none, and without them it never
  * finishes a refresh or a load.
  */
 public class RefreshTip extends SimpleComponent implements RefreshHeader, RefreshFooter {
