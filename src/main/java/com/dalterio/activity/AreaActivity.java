@@ -76,7 +76,7 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements A
         viewBinding.tvPerimeter.setText(perimeterStr);
         // km² is used only above 1,000,000 m², so exactly 1,000,000 m² still shows in m². Mu = m²
         // × 0.0015 (1 mu ≈ 666.67 m²), so 10,000 m² shows as 15.00 mu.
-        String areaMeter = (area / 1000000 > 1 ? NumberFormatUtils.formatDecimal(area / 1E06, 2) + "km²" : NumberFormatUtils.formatDecimal((double) area, 2) + "m²");
+        String areaMeter = (area / 1000000 > 1 ? NumberFormatUtils.formatDecimal(area / 1E06, 2) + "km²" : NumberFormatUtils.formatDecimal(area, 2) + "m²");
         String areaMeterStr = LocaleUtils.isChinese()
                 ? "面积：" + areaMeter + "  " + NumberFormatUtils.formatDecimal(area * 0.0015, 2) + "亩"
                 : "S：" + areaMeter + "  " + NumberFormatUtils.formatDecimal(area * 0.0015, 2) + "Mu";

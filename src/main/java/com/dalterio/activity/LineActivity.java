@@ -68,11 +68,11 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         try {
             // This always removes the tail of markerList, whichever marker was clicked. On an
             // empty list it throws, the catch below swallows it, and nothing changes.
-            Marker remove = markerList.remove(markerList.size() - 1);
-            LatLng removedLatLng = remove.getPosition();
+            Marker removedMarker = markerList.remove(markerList.size() - 1);
+            LatLng removedLatLng = removedMarker.getPosition();
             marker.destroy();
-            remove.hideInfoWindow();
-            remove.remove();
+            removedMarker.hideInfoWindow();
+            removedMarker.remove();
 
             // 删除线是添加路径的逆向
             if (polylines.size() != 0) {
@@ -105,7 +105,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
             }
             // With zero or one marker there is no segment, so the label is forced to "0.0m"
             // whatever mTotal holds.
-            viewBinding.tvDistance.setText(markerList.size() <= 1 ? "0.0m" : setRangingDistance(mTotal));
+            viewBinding.tvDistance.setText(markerList.size() <= 1 ? "0.0m" : formatRangingDistance(mTotal));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,7 +125,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
             return;
         }
         if (location != null  //是否为空
-                && viewBinding.mapView.getMap().getMyLocationStyle().getMyLocationType() == 4  //是否罗盘模式  这里是4
+                && viewBinding.mapView.getMap().getMyLocationStyle().getMyLocationType() == MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE  //是否罗盘模式  这里是4
                 && location.getLongitude() != 0  //经情纬度是否为0
                 && location.getLatitude() != 0) {  //经情纬度是否为0
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15));
@@ -308,18 +308,18 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         float square = AMapUtils.calculateArea(latLngs);
         // 周长
         String per = (LocaleUtils.isChinese() ? "" : "C：") + NumberFormatUtils.formatDecimal(perimeter, 1) + "m";
-        String per1 = (LocaleUtils.isChinese() ? "" : "C：") + NumberFormatUtils.formatDecimal(perimeter / 1000, 1) + "km";
+        String perimeterKm = (LocaleUtils.isChinese() ? "" : "C：") + NumberFormatUtils.formatDecimal(perimeter / 1000, 1) + "km";
         // 面积
         String sq = NumberFormatUtils.formatDecimal(square / 1000000f > 1 ? (square / 1E06) : square, 2) + (square / 1000000f > 1 ? "km²" : "m²");
         String pre_sq = LocaleUtils.isChinese() ? "" : "S：";
         // One mu is about 666.67 m², so m² are multiplied by 0.0015. For example, 1,000 m² gives
         // "1.50".
-        String sq_0015 = LocaleUtils.isChinese() ? (NumberFormatUtils.formatDecimal(0.0015 * square, 2) + "亩") : (NumberFormatUtils.formatDecimal(0.0015 * square, 2) + "Mu");
+        String areaMu = LocaleUtils.isChinese() ? (NumberFormatUtils.formatDecimal(0.0015 * square, 2) + "亩") : (NumberFormatUtils.formatDecimal(0.0015 * square, 2) + "Mu");
 
         viewBinding.tvPerimeter.setText(per);
-        viewBinding.tvPerimeterKm.setText(per1);
+        viewBinding.tvPerimeterKm.setText(perimeterKm);
         viewBinding.tvAreaSize.setText(pre_sq + sq);
-        viewBinding.tvAreaMu.setText(sq_0015);
+        viewBinding.tvAreaMu.setText(areaMu);
     }
 
     private void drawMarker(LatLng latLng) {
@@ -400,7 +400,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
             LatLng secLatLng = markerList.get(markerList.size() - 2).getPosition();
             double cu = AMapUtils.calculateLineDistance(lastLatLng, secLatLng);
             mTotal += cu;
-            viewBinding.tvDistance.setText(setRangingDistance(mTotal));
+            viewBinding.tvDistance.setText(formatRangingDistance(mTotal));
         }
 
         addMarker.showInfoWindow();
@@ -439,7 +439,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         View view = LayoutInflater.from(LineActivity.this)
                 .inflate(R.layout.inforwindow_line, null);
         TextView tvDistance = view.findViewById(R.id.tvDistance);
-        tvDistance.setText(setRangingDistance(mTotal));
+        tvDistance.setText(formatRangingDistance(mTotal));
         return view;
     }
 
@@ -457,7 +457,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_location_marker));
         // Location updates are requested every 10000 ms.
         myLocationStyle.interval(10000);
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setInfoWindowAdapter(infoWindowAdapter);
         // 地图监听
@@ -531,7 +531,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
     }
 
 
-    public String setRangingDistance(double distance) {
+    public String formatRangingDistance(double distance) {
         // Below 2000 m the distance is cut to whole metres. For example, 1999.9 shows as "1999m"
         // and 2345 shows as "2.3km".
         return (2000 > distance) ? (int) distance + "m" : String.format("%.1f", distance / 1000) + "km";
@@ -572,12 +572,12 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
             Marker cur = markerList.get(markerList.size() - 1);
 
             // 获取倒数第二个marker
-            Marker mark1 = markerList.get(markerList.size() - 2);
+            Marker previousMarker = markerList.get(markerList.size() - 2);
             // 坐标删减计算
             LatLng newPoint = cur.getPosition();
             // The segment between the last two markers is subtracted, and the previous marker
             // becomes the target for the info window.
-            LatLng oldPoint = mark1.getPosition();
+            LatLng oldPoint = previousMarker.getPosition();
             double cu = AMapUtils.calculateLineDistance(newPoint, oldPoint);
             mTotal -= cu;
 
@@ -586,11 +586,11 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
 
             // 删除标记
             cur.remove();
-            mark1.showInfoWindow();
+            previousMarker.showInfoWindow();
             markerList.remove(markerList.size() - 1);
 
             // 设置距离
-            viewBinding.tvDistance.setText(setRangingDistance(mTotal));
+            viewBinding.tvDistance.setText(formatRangingDistance(mTotal));
         } else {
             // 只有一个点的处理： 直接删除
             if (markerList.size() == 1) {
@@ -601,7 +601,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
                 mTotal = 0;
 
                 // 设置距离
-                viewBinding.tvDistance.setText(setRangingDistance(mTotal));
+                viewBinding.tvDistance.setText(formatRangingDistance(mTotal));
 
                 // 设置当前目标点
                 lastLatLng = null;

@@ -19,7 +19,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.just.agentweb.R;
+import com.haobodaohang.ditu.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.dalterio.base.BaseFragment;
 import com.dalterio.databinding.FragmentCompassBinding;
@@ -49,7 +49,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
 
     private void checkGpsEnabled() {
         // When GPS is off, the user is offered the location settings screen. Its result returns
-        // under 0x7D2, and cancelling leaves location off.
+        // under 2002, and cancelling leaves location off.
         if (!GpsUtils.isGpsEnabled(requireActivity())) {
             showAlertDialog("提示", "您的GPS未打开，不能进行定位，请打开GPS",
                     new DialogInterface.OnClickListener() {
@@ -57,7 +57,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
                         public void onClick(DialogInterface dialog, int which) {
                             startActivityForResult(
                                     new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
-                                    0x7D2);
+                                    2002);
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
@@ -72,7 +72,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
 
     @Override
     public int getLayoutId() {
-        return com.haobodaohang.ditu.R.layout.fragment_compass;
+        return R.layout.fragment_compass;
     }
 
     public void requestLocationPermission() {
@@ -80,7 +80,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
                 , new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Disposable subscribe = new RxPermissions(CompassFragment.this)
+                        Disposable disposable = new RxPermissions(CompassFragment.this)
                                 .request(LOCATION_PERMISSIONS)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
@@ -101,7 +101,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
                                         }
                                     }
                                 });
-                        addDisposable(subscribe);
+                        addDisposable(disposable);
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
@@ -139,7 +139,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code from checkGpsEnabled. If GPS is still off, the prompt repeats.
-        if (requestCode == 0x7D2) {
+        if (requestCode == 2002) {
             if (GpsUtils.isGpsEnabled(requireActivity())) {
                 startLocation();
             } else {
@@ -274,7 +274,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
         }
         this.degree = degree;
         viewBinding.compassView.setDegree(this.degree);
-        double azimuth = Double.valueOf(degree);
+        double azimuth = degree;
         String bearingText = null;
         // Eight 45° sectors centred on the compass points, with N wrapping around 0. A boundary
         // belongs to the lower sector, e.g. 67.5 is NE, except that 22.5 is N.

@@ -56,7 +56,7 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
                 //最高速
                 if (speed > maxSpeed) {
                     maxSpeed = speed;
-                    viewBinding.tvMaxSpeed.setText("最高速度：" + NumberFormatUtils.formatDecimal(Double.valueOf(maxSpeed), 1) + "米/秒");
+                    viewBinding.tvMaxSpeed.setText("最高速度：" + NumberFormatUtils.formatDecimal(maxSpeed, 1) + "米/秒");
                 }
             }
         }

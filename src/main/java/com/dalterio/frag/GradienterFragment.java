@@ -78,9 +78,9 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
     private void registerSensor(){
         // sensorManager is set in initView; if that has not run, nothing is registered.
         if (sensorManager != null) {
-            Sensor magSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+            Sensor orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
             // GAME rate gives frequent updates for the level view.
-            sensorManager.registerListener(sensorListener, magSensor, SensorManager.SENSOR_DELAY_GAME);
+            sensorManager.registerListener(sensorListener, orientationSensor, SensorManager.SENSOR_DELAY_GAME);
         }
     }
 

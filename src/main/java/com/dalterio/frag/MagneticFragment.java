@@ -78,7 +78,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
     private void updateMax(double res) {
         if (res > maxMagnetic) {
             maxMagnetic = res;
-            viewBinding.tvMaxMagnetic.setText("最大磁场:" + NumberFormatUtils.formatDecimal(Double.valueOf(maxMagnetic), 2) + "uT");
+            viewBinding.tvMaxMagnetic.setText("最大磁场:" + NumberFormatUtils.formatDecimal(maxMagnetic, 2) + "uT");
         }
     }
 
@@ -86,7 +86,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
         // 0.0 doubles as "not yet set", so any first reading becomes the minimum.
         if (minMagnetic == 0.0 || minMagnetic > res) {
             minMagnetic = res;
-            viewBinding.tvMinMagnetic.setText("最小磁场:" + NumberFormatUtils.formatDecimal(Double.valueOf(minMagnetic), 2) + "uT");
+            viewBinding.tvMinMagnetic.setText("最小磁场:" + NumberFormatUtils.formatDecimal(minMagnetic, 2) + "uT");
         }
     }
 

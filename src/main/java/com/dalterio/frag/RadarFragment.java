@@ -235,28 +235,28 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         lastAzimuth = direction;
         /*更新雷达View */
         viewBinding.radarView.updateRadar(direction, satellites);
-        String chgdir = null;
+        String bearingText = null;
         // Eight 45° sectors centred on the compass points. North wraps around 0/360, so it needs
         // an OR. Each boundary belongs to the lower sector: 67.5 gives NE and 337.5 gives N.
         if (22.5 >= direction || direction >= 337.5) {
-            chgdir = "N";
+            bearingText = "N";
         } else if (22.5 < direction && direction <= 67.5) {
-            chgdir = "NE";
+            bearingText = "NE";
         } else if (67.5 < direction && direction <= 112.5) {
-            chgdir = "E";
+            bearingText = "E";
         } else if (112.5 < direction && direction <= 157.5) {
-            chgdir = "SE";
+            bearingText = "SE";
         } else if (157.5 < direction && direction <= 202.5) {
-            chgdir = "S";
+            bearingText = "S";
         } else if (202.5 < direction && direction <= 247.5) {
-            chgdir = "SW";
+            bearingText = "SW";
         } else if (247.5 < direction && direction <= 292.5) {
-            chgdir = "W";
+            bearingText = "W";
         } else if (292.5 < direction && direction <= 337.5) {
-            chgdir = "NW";
+            bearingText = "NW";
         }
         // The shown value is rounded to whole degrees, so 123.6 gives "124°SE".
-        viewBinding.tvDirection.setText(Math.round(direction) + "°" + chgdir);
+        viewBinding.tvDirection.setText(Math.round(direction) + "°" + bearingText);
     }
 
     /**
@@ -391,7 +391,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         viewBinding.layoutSatelliteType.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                 View.VISIBLE : View.GONE);
         viewBinding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >=
-                Build.VERSION_CODES.N ? true : false);
+                Build.VERSION_CODES.N);
     }
 
     @Override
