@@ -75,13 +75,13 @@ public class DaShangActivity extends BaseActivity<ActivityDashangBinding> implem
     protected void initView() {
         setTitle("");
         setCenterTitle("打赏");
-        ((ActivityDashangBinding) viewBinding).etNickname.setHint("默认:" + AppUtils.getDefaultNickName());
-        ((ActivityDashangBinding) viewBinding).btWechatPay.setOnClickListener(this);
-        ((ActivityDashangBinding) viewBinding).btAliyPay.setOnClickListener(this);
+        viewBinding.etNickname.setHint("默认:" + AppUtils.getDefaultNickName());
+        viewBinding.btWechatPay.setOnClickListener(this);
+        viewBinding.btAliyPay.setOnClickListener(this);
         String kefuQQ = NumberFormatUtils.getMetaData("KEFU_QQ");
-        String WHY = CacheUtils.getLoginData().getConfig("dashang_jiyu", "也许您平时愿意花几百元吃顿饭，" +
+        String jiyu = CacheUtils.getLoginData().getConfig("dashang_jiyu", "也许您平时愿意花几百元吃顿饭，" +
                 "但是如此优秀的软件，您就不能打赏几十块吗？\n客服QQ：" + kefuQQ);
-        ((ActivityDashangBinding) viewBinding).tvJiyu.setText(WHY);
+        viewBinding.tvJiyu.setText(jiyu);
         api = WXAPIFactory.createWXAPI(this, CacheUtils.getLoginData().getConfig("wxappId", ""), true);
         // The intent is handled before the app is registered with WeChat.
         api.handleIntent(getIntent(), this);
@@ -93,12 +93,12 @@ public class DaShangActivity extends BaseActivity<ActivityDashangBinding> implem
         if (intent != null) {
             isStartNavigation = getIntent().getBooleanExtra("isStartNavigation", false);
         }
-        ((ActivityDashangBinding) viewBinding).btWechatPay.setVisibility(TextUtils.isEmpty(CacheUtils.getLoginData().getConfig("wxappId", "")) && !isWxInstall() ? View.GONE : View.VISIBLE);
-        ((ActivityDashangBinding) viewBinding).btAliyPay.setVisibility(CacheUtils.getLoginData().getConfigBoolean(SysConfigEnum.DISABLE_ALIPAY.getKeyName(), false) ? View.GONE : View.VISIBLE);
-        ((ActivityDashangBinding) viewBinding).etOtherPrice.setOnFocusChangeListener((view, hasFocus) -> onOtherPriceFocusChanged(view, hasFocus));
-        ((ActivityDashangBinding) viewBinding).etOtherPrice.setOnClickListener(view -> onOtherPriceClicked(view));
+        viewBinding.btWechatPay.setVisibility(TextUtils.isEmpty(CacheUtils.getLoginData().getConfig("wxappId", "")) && !isWxInstall() ? View.GONE : View.VISIBLE);
+        viewBinding.btAliyPay.setVisibility(CacheUtils.getLoginData().getConfigBoolean(SysConfigEnum.DISABLE_ALIPAY.getKeyName(), false) ? View.GONE : View.VISIBLE);
+        viewBinding.etOtherPrice.setOnFocusChangeListener((view, hasFocus) -> onOtherPriceFocusChanged(view, hasFocus));
+        viewBinding.etOtherPrice.setOnClickListener(view -> onOtherPriceClicked(view));
 
-        ((ActivityDashangBinding) viewBinding).etOtherPrice.addTextChangedListener(new TextWatcher() {
+        viewBinding.etOtherPrice.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -165,8 +165,8 @@ public class DaShangActivity extends BaseActivity<ActivityDashangBinding> implem
         if (list == null || list.size() <= 0) {
             showGetDataFail();
         } else {
-            ((ActivityDashangBinding) viewBinding).btWechatPay.setClickable(true);
-            ((ActivityDashangBinding) viewBinding).btAliyPay.setClickable(true);
+            viewBinding.btWechatPay.setClickable(true);
+            viewBinding.btAliyPay.setClickable(true);
             this.list = list;
             initAdapter();
         }
@@ -175,8 +175,8 @@ public class DaShangActivity extends BaseActivity<ActivityDashangBinding> implem
 
     private void initAdapter() {
         dashangAdapter = new DashangAdapter2(this, list);
-        ((ActivityDashangBinding) viewBinding).rvProducts.setLayoutManager(new GridLayoutManager(this, 3));
-        ((ActivityDashangBinding) viewBinding).rvProducts.setAdapter(dashangAdapter);
+        viewBinding.rvProducts.setLayoutManager(new GridLayoutManager(this, 3));
+        viewBinding.rvProducts.setAdapter(dashangAdapter);
 
         if (list != null && list.size() > 0) {
             // The first product is preselected so that a price exists before the user picks one.
@@ -230,8 +230,8 @@ public class DaShangActivity extends BaseActivity<ActivityDashangBinding> implem
     }
 
     private void showGetDataFail() {
-        ((ActivityDashangBinding) viewBinding).btWechatPay.setClickable(false);
-        ((ActivityDashangBinding) viewBinding).btAliyPay.setClickable(false);
+        viewBinding.btWechatPay.setClickable(false);
+        viewBinding.btAliyPay.setClickable(false);
         new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("初始化数据失败，请重试！")

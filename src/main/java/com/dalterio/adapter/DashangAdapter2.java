@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.just.agentweb.R;
+import com.haobodaohang.ditu.R;
 import com.viewstreetvr.net.net.common.vo.ProductVO;
 
 import java.util.List;
@@ -54,8 +54,7 @@ public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void bindItem(final ViewHolder holder, ProductVO product, int position) {
         holder.itemLayout.setSelected(product.isChecked());
-        // A checked item is red #CC0000 and others are white. The white comes from
-        // com.just.agentweb.R.
+        // A checked item is red #CC0000 and others are white.
         holder.yuanText.setTextColor(product.isChecked() ? Color.parseColor("#CC0000") : context.getResources().getColor(R.color.white));
         holder.priceText.setTextColor(product.isChecked() ? Color.parseColor("#CC0000") : context.getResources().getColor(R.color.white));
         // The placeholder keeps whatever price text the layout or a recycled view left.
@@ -63,8 +62,8 @@ public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String price = String.valueOf(product.getPrice());
             // Only the whole part is shown, so a price of 6.0 prints as "6". The text must contain
             // '.', because indexOf gives -1 otherwise and substring(0, -1) throws.
-            int length = price.indexOf(".");
-            String unitText = price.substring(0, length);
+            int dotIndex = price.indexOf(".");
+            String unitText = price.substring(0, dotIndex);
             holder.priceText.setText(unitText);
         }
     }
@@ -96,7 +95,7 @@ public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(com.haobodaohang.ditu.R.layout.item_dashang, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_dashang, parent, false);
         return new ViewHolder(view);
     }
 
@@ -107,9 +106,9 @@ public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolder(View view) {
             super(view);
-            priceText = view.findViewById(com.haobodaohang.ditu.R.id.tvDashang);
-            itemLayout = view.findViewById(com.haobodaohang.ditu.R.id.itemView);
-            yuanText = view.findViewById(com.haobodaohang.ditu.R.id.tvYuan);
+            priceText = view.findViewById(R.id.tvDashang);
+            itemLayout = view.findViewById(R.id.itemView);
+            yuanText = view.findViewById(R.id.tvYuan);
         }
 
     }

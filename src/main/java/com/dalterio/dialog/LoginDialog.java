@@ -35,8 +35,8 @@ public class LoginDialog extends ThemedDialog implements View.OnClickListener {
      */
     private Context context;
     private LoginListener listener;
-    private AppCompatEditText phoneInput;
-    private AppCompatEditText nameInput;
+    private AppCompatEditText userNameInput;
+    private AppCompatEditText passwordInput;
     private CheckBox agreementBox;
 
 
@@ -70,8 +70,8 @@ public class LoginDialog extends ThemedDialog implements View.OnClickListener {
         }
         TextView tvLabel = findViewById(R.id.tvSplashText);
         tvLabel.setText(String.format("欢迎登录%s！", NumberFormatUtils.getAppName()));
-        phoneInput = findViewById(R.id.etPhone);
-        nameInput = findViewById(R.id.etName);
+        userNameInput = findViewById(R.id.etPhone);
+        passwordInput = findViewById(R.id.etName);
         // Looked up by the appcompat library's checkbox id. The layout must use that id, or
         // agreementBox is null and login() throws.
         agreementBox = findViewById(androidx.appcompat.R.id.checkbox);
@@ -94,15 +94,15 @@ public class LoginDialog extends ThemedDialog implements View.OnClickListener {
     }
 
     /**
-     * Checks run in order: name, phone, agreement. The first failure shows its message and
+     * Checks run in order: name, password, agreement. The first failure shows its message and
      * returns, before loading is shown or a request is sent.
      */
-    private void login(String name, String phone) {
+    private void login(String name, String password) {
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(context, "用户名不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(phone)) {
+        if (TextUtils.isEmpty(password)) {
             Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -116,7 +116,7 @@ public class LoginDialog extends ThemedDialog implements View.OnClickListener {
             return;
         }
         showLoading();
-        LoginInterface.login(name, phone);
+        LoginInterface.login(name, password);
     }
 
     public LoginDialog setListener(LoginListener listener) {
@@ -156,8 +156,8 @@ public class LoginDialog extends ThemedDialog implements View.OnClickListener {
                 break;
 
             case R.id.tvLogin:
-                // The etPhone text is passed as name and the etName text as phone.
-                login(phoneInput.getText().toString().trim(), nameInput.getText().toString().trim());
+                // The etPhone text is passed as name and the etName text as password.
+                login(userNameInput.getText().toString().trim(), passwordInput.getText().toString().trim());
                 break;
             case R.id.tvRegisterAndLogin:
                 RegisterLoginDialog registerDialog = new RegisterLoginDialog(context);

@@ -31,7 +31,7 @@ public class LogoutDialog extends ThemedDialog implements View.OnClickListener {
      */
     private Context context;
     private LogoutListener listener;
-    private AppCompatEditText nameInput;
+    private AppCompatEditText passwordInput;
 
 
     public LogoutDialog(@NonNull Context context) {
@@ -59,7 +59,7 @@ public class LogoutDialog extends ThemedDialog implements View.OnClickListener {
                 window.setAttributes(layoutParams);
             }
         }
-        nameInput = findViewById(R.id.etName);
+        passwordInput = findViewById(R.id.etName);
         findViewById(R.id.tvLogin).setOnClickListener(this);
         findViewById(R.id.close).setOnClickListener(this);
     }
@@ -68,14 +68,14 @@ public class LogoutDialog extends ThemedDialog implements View.OnClickListener {
     /**
      * Empty input stops here, so no request is sent and loading is not shown.
      */
-    private void logout(String name) {
-        if (TextUtils.isEmpty(name)) {
-            nameInput.setError("");
+    private void logout(String password) {
+        if (TextUtils.isEmpty(password)) {
+            passwordInput.setError("");
             Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         showLoading();
-        LoginInterface.logoutAccount(name);
+        LoginInterface.logoutAccount(password);
     }
 
     public LogoutDialog setListener(LogoutListener listener) {
@@ -85,7 +85,7 @@ public class LogoutDialog extends ThemedDialog implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
-    public void layoutEvent(DeleteUserEvent event) {
+    public void logoutEvent(DeleteUserEvent event) {
         hideLoading();
         if (event != null) {
             if (!event.isSuccess()) {
@@ -110,7 +110,7 @@ public class LogoutDialog extends ThemedDialog implements View.OnClickListener {
                 break;
 
             case R.id.tvLogin:
-                logout(nameInput.getText().toString().trim());
+                logout(passwordInput.getText().toString().trim());
                 break;
             default:
         }

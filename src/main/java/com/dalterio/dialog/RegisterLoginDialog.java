@@ -35,8 +35,8 @@ public class RegisterLoginDialog extends ThemedDialog implements View.OnClickLis
      */
     private Context context;
     private RegisterListener listener;
-    private AppCompatEditText phoneInput;
-    private AppCompatEditText nameInput;
+    private AppCompatEditText userNameInput;
+    private AppCompatEditText passwordInput;
     private AppCompatEditText confirmInput;
     private CheckBox agreementBox;
 
@@ -72,8 +72,8 @@ public class RegisterLoginDialog extends ThemedDialog implements View.OnClickLis
         TextView tvLabel = findViewById(R.id.tvSplashText);
         tvLabel.setText(String.format("欢迎注册%s！", NumberFormatUtils.getAppName()));
         confirmInput = findViewById(R.id.etName2);
-        nameInput = findViewById(R.id.etName);
-        phoneInput = findViewById(R.id.etPhone);
+        passwordInput = findViewById(R.id.etName);
+        userNameInput = findViewById(R.id.etPhone);
         // Uses the appcompat library's checkbox id. The layout must declare it, or register()
         // throws on agreementBox.
         agreementBox = findViewById(androidx.appcompat.R.id.checkbox);
@@ -86,27 +86,27 @@ public class RegisterLoginDialog extends ThemedDialog implements View.OnClickLis
 
 
     /**
-     * Checks run in order: name, confirm, phone, confirm equals phone, agreement. The first
-     * failure shows its toast and returns before loading or a request. Only name and confirm reach
-     * registerLogin2; phone is used only for the equality check.
+     * Checks run in order: name, password, confirm, password equals confirm, agreement. The first
+     * failure shows its toast and returns before loading or a request. Only name and password reach
+     * registerLogin2; confirm is used only for the equality check.
      */
-    private void register(String name, String confirm,String phone) {
+    private void register(String name, String password,String confirm) {
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(context, "用户名不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(confirm)) {
+        if (TextUtils.isEmpty(password)) {
             Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (TextUtils.isEmpty(phone)) {
+        if (TextUtils.isEmpty(confirm)) {
             Toast.makeText(context, "确认密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Case-sensitive comparison of values already trimmed in onClick.
-        if (!confirm.equals(phone)) {
+        if (!password.equals(confirm)) {
             Toast.makeText(context, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -120,7 +120,7 @@ public class RegisterLoginDialog extends ThemedDialog implements View.OnClickLis
             return;
         }
         showLoading();
-        LoginInterface.registerLogin2(name, confirm);
+        LoginInterface.registerLogin2(name, password);
     }
 
     public RegisterLoginDialog setListener(RegisterListener listener) {
@@ -162,9 +162,9 @@ public class RegisterLoginDialog extends ThemedDialog implements View.OnClickLis
                 break;
 
             case R.id.tvRegisterAndLogin:
-                // Arguments map as follows: etPhone text to name, etName to confirm, etName2 to
-                // phone.
-                register(phoneInput.getText().toString().trim(), nameInput.getText().toString().trim(),confirmInput.getText().toString().trim());
+                // Arguments map as follows: etPhone text to name, etName to password, etName2 to
+                // confirm.
+                register(userNameInput.getText().toString().trim(), passwordInput.getText().toString().trim(),confirmInput.getText().toString().trim());
                 break;
 
             case R.id.tvPrivacy:
