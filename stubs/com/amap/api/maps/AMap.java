@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.CameraPosition;
@@ -246,7 +247,7 @@ public class AMap {
             option.setInterval(myLocationStyle.getInterval());
             locationClient.setLocationOption(option);
             locationClient.setLocationListener(location -> {
-                if (location.getErrorCode() == 0) myLocation = location;
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) myLocation = location;
                 if (myLocationChangeListener != null) myLocationChangeListener.onMyLocationChange(location);
             });
             locationClient.startLocation();

@@ -10,9 +10,9 @@ public class AMapUtils {
 
     /** Haversine great-circle distance in metres. */
     public static float calculateLineDistance(LatLng a, LatLng b) {
-        double p1 = Math.toRadians(a.latitude), p2 = Math.toRadians(b.latitude);
-        double dp = p2 - p1, dl = Math.toRadians(b.longitude - a.longitude);
-        double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        double lat1 = Math.toRadians(a.latitude), lat2 = Math.toRadians(b.latitude);
+        double dLat = lat2 - lat1, dLng = Math.toRadians(b.longitude - a.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return (float) (2 * R * Math.asin(Math.min(1, Math.sqrt(h))));
     }
 
@@ -23,10 +23,10 @@ public class AMapUtils {
         double sum = 0;
         for (int i = 0; i < n; i++) {
             LatLng a = points.get(i), b = points.get((i + 1) % n);
-            double dl = Math.toRadians(b.longitude - a.longitude);
-            if (dl > Math.PI) dl -= 2 * Math.PI;
-            if (dl < -Math.PI) dl += 2 * Math.PI;
-            sum += dl * (2 + Math.sin(Math.toRadians(a.latitude)) + Math.sin(Math.toRadians(b.latitude)));
+            double dLng = Math.toRadians(b.longitude - a.longitude);
+            if (dLng > Math.PI) dLng -= 2 * Math.PI;
+            if (dLng < -Math.PI) dLng += 2 * Math.PI;
+            sum += dLng * (2 + Math.sin(Math.toRadians(a.latitude)) + Math.sin(Math.toRadians(b.latitude)));
         }
         return (float) Math.abs(sum * R * R / 2);
     }

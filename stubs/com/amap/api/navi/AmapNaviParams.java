@@ -1,4 +1,4 @@
-// Stands in for the AMap navigation SDK: what the navigation page routes (its voice and display options are not rebuilt).
+// Stands in for the AMap navigation SDK: what the navigation page routes (its voice and display options are accepted and ignored).
 package com.amap.api.navi;
 
 import com.amap.api.maps.model.Poi;

@@ -21,7 +21,7 @@ public final class PoiStore {
     public static final int SUCCESS = 1000;
     /** AMap's answer code for invalid parameters. */
     public static final int INVALID_PARAMS = 1901;
-    private static final float CITY_RANGE = 60000;
+    private static final int CITY_RANGE = 60000;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static List<PoiItem> places;
 
@@ -64,7 +64,7 @@ public final class PoiStore {
 
     /** The city of the nearest place (within 60 km), and its address when it lies within radius metres. */
     public static RegeocodeAddress regeocode(LatLonPoint point, float radius) {
-        List<PoiItem> near = find("", null, null, point, Math.round(CITY_RANGE));
+        List<PoiItem> near = find("", null, null, point, CITY_RANGE);
         String city = near.isEmpty() ? "" : near.get(0).getCityName();
         String address = !near.isEmpty() && near.get(0).getDistance() <= radius ? city + near.get(0).getSnippet() : city;
         List<PoiItem> within = new ArrayList<>();
